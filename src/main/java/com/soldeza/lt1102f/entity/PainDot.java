@@ -3,7 +3,7 @@ package com.soldeza.lt1102f.entity;
 import android.util.Pair;
 
 public class PainDot {
-    private Pair mDot;
+    private Pair<Float, Float> mDot;
     private String mPainName;
 
     public PainDot() {
@@ -18,7 +18,7 @@ public class PainDot {
         return mPainName;
     }
 
-    public Pair getmPainDot() {
+    public Pair<Float, Float> getmPainDot() {
         return mDot;
     }
 
@@ -26,7 +26,7 @@ public class PainDot {
         this.mPainName = painName;
     }
 
-    public void setmPainDot(Pair point) {
+    public void setmPainDot(Pair<Float, Float> point) {
         this.mDot = point;
     }
 

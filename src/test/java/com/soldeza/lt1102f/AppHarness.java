@@ -1,0 +1,147 @@
+package com.soldeza.lt1102f;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.clj.fastble.sim.SimAir;
+import com.soldeza.lt1102f.activity.NewMainAcitivy;
+import com.soldeza.lt1102f.db.AppDatabase;
+import com.soldeza.lt1102f.logic.BleRWLogic;
+import com.soldeza.lt1102f.logic.DataSaveLogic;
+import com.soldeza.lt1102f.logic.DeviceStateLogic;
+import com.soldeza.lt1102f.logic.LT1102FManager;
+import com.soldeza.lt1102f.logic.MyBleManager;
+import com.soldeza.lt1102f.logic.MyDeviceDbLogic;
+import com.soldeza.lt1102f.logic.TimerLogic;
+import com.soldeza.lt1102f.utils.SPUtils;
+import com.soldeza.lt1102f.utils.Utils;
+import com.soldeza.lt1102f.view.ComplateDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Robolectric hosts it: one fresh app per test, the app's singletons and the simulated units reset,
+ * the phone's Bluetooth on. Robolectric records startActivity/startService; {@link #follow} does the host's part.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+
+    @Before
+    public void resetApp() throws Exception {
+        SimAir.reset();
+        if (peek(TimerLogic.class, "mInstantce") != null) {
+            TimerLogic.getInstance().stopTimer();
+        }
+        BleRWLogic.getInstance().realse();
+        poke(LT1102FManager.class, "mInstance", null);
+        for (Class<?> c : new Class<?>[]{MyBleManager.class, DeviceStateLogic.class, DataSaveLogic.class,
+                TimerLogic.class, MyDeviceDbLogic.class}) {
+            poke(c, "mInstantce", null);
+        }
+        poke(DataSaveLogic.class, "mSaveData", null);
+        poke(AppDatabase.class, "instance", null);
+        poke(Utils.class, "toast", null);
+        poke(ComplateDialog.class, "mSaveResult", null);
+        poke(EventBus.class, "defaultInstance", null);
+        ((Context) peek(SPUtils.class, "mContext")).getSharedPreferences(SPUtils.PREFERENCE_NAME, Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the launcher activity the manifest names, as Android would, and follows it to the device screen. */
+    protected static NewMainAcitivy launchApp() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Activity launcher = start(launch);
+        return (NewMainAcitivy) follow(launcher);
+    }
+
+    /** Starts the activity an intent names (the host's part of startActivity). */
+    protected static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the activity that {@code from} last asked Android to start. */
+    protected static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        return start(next);
+    }
+
+    /** The texts of the rows a RecyclerView shows, each row's TextViews joined by " | ". */
+    protected static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(list.getChildAt(i), texts);
+            rows.add(String.join(" | ", texts));
+        }
+        return rows;
+    }
+
+    /** Every shown TextView's text under a view, in layout order. */
+    protected static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static Object peek(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    private static void poke(Class<?> cls, String name, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}

@@ -1,0 +1,31 @@
+package com.soldeza.lt1102f;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.clj.fastble.sim.SimAir;
+import com.soldeza.lt1102f.activity.NewMainAcitivy;
+import com.soldeza.lt1102f.adapter.DeviceScanedAdapter;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+
+public class StartTest extends AppHarness {
+
+    @Test
+    public void launcherEndsOnTheDeviceScreenListingBothUnitsAndNothingElse() {
+        NewMainAcitivy main = launchApp();
+        idle(3000);
+
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_scaned);
+        // initName numbers a name from the saved devices only, so two new units both get the first free one
+        assertEquals(Arrays.asList("iT300AB-1 | CONNECT", "iT300AB-1 | CONNECT"), rows(list));
+        DeviceScanedAdapter adapter = (DeviceScanedAdapter) list.getAdapter();
+        Set<String> macs = new HashSet<>(Arrays.asList(adapter.getDeviceSlected(0).getMac(), adapter.getDeviceSlected(1).getMac()));
+        assertEquals(new HashSet<>(SimAir.macs()), macs);
+    }
+}

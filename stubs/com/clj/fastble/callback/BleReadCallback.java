@@ -1,0 +1,9 @@
+// Stands in for FastBle's BleReadCallback.
+package com.clj.fastble.callback;
+
+import com.clj.fastble.exception.BleException;
+
+public abstract class BleReadCallback {
+    public abstract void onReadSuccess(byte[] data);
+    public abstract void onReadFailure(BleException exception);
+}
