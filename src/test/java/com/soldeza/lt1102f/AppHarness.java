@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.clj.fastble.sim.SimAir;
+import com.clj.fastble.sim.SimUnit;
+import com.soldeza.lt1102f.activity.CurePositionActivity;
 import com.soldeza.lt1102f.activity.NewMainAcitivy;
 import com.soldeza.lt1102f.db.AppDatabase;
 import com.soldeza.lt1102f.logic.BleRWLogic;
@@ -80,6 +82,32 @@ public abstract class AppHarness {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Activity launcher = start(launch);
         return (NewMainAcitivy) follow(launcher);
+    }
+
+    /** Launches the app and pairs the first unit the scan lists (its CONNECT button), as a user does. */
+    protected static NewMainAcitivy launchAndConnect() {
+        NewMainAcitivy main = launchApp();
+        idle(3000);
+        RecyclerView found = (RecyclerView) main.findViewById(R.id.rv_scaned);
+        rows(found);
+        found.getChildAt(0).findViewById(R.id.connectStatus).performClick();
+        idle(3000);
+        return main;
+    }
+
+    /** The simulated unit the app is connected to. */
+    protected static SimUnit connectedUnit() {
+        return SimAir.unit(LT1102FManager.getInstantce(app()).getConnectedDeviceMac());
+    }
+
+    /** From the device screen, taps the connected unit's "Connected >" and follows it to the tabbed home. */
+    protected static CurePositionActivity openHome(NewMainAcitivy main) {
+        RecyclerView mine = (RecyclerView) main.findViewById(R.id.rv_selected);
+        rows(mine);
+        mine.getChildAt(0).findViewById(R.id.connectStatus).performClick();
+        CurePositionActivity home = (CurePositionActivity) follow(main);
+        idle(2000);
+        return home;
     }
 
     /** Starts the activity an intent names (the host's part of startActivity). */

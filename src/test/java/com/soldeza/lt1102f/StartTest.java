@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -22,8 +23,9 @@ public class StartTest extends AppHarness {
         idle(3000);
 
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_scaned);
-        // initName numbers a name from the saved devices only, so two new units both get the first free one
-        assertEquals(Arrays.asList("iT300AB-1 | CONNECT", "iT300AB-1 | CONNECT"), rows(list));
+        List<String> found = rows(list);
+        found.sort(null);
+        assertEquals(Arrays.asList("iT300AB-1 | CONNECT", "iT300AB-2 | CONNECT"), found);
         DeviceScanedAdapter adapter = (DeviceScanedAdapter) list.getAdapter();
         Set<String> macs = new HashSet<>(Arrays.asList(adapter.getDeviceSlected(0).getMac(), adapter.getDeviceSlected(1).getMac()));
         assertEquals(new HashSet<>(SimAir.macs()), macs);

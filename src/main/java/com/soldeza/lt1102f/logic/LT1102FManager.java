@@ -184,6 +184,11 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
             return true;
         }
 
+        for (LT1102F device : foundDeviceList) {
+            if (name.equals(device.getName()))
+                return true;
+        }
+
         return false;
     }
 
@@ -419,7 +424,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
         ArrayList<LT1102F> list = new ArrayList<>();
         synchronized (foundDeviceList) {
             for (LT1102F lt1102f : foundDeviceList) {
-                if (!MyDeviceDbLogic.getInstance().getAllDatas().contains(lt1102f))
+                if (!MyDeviceDbLogic.getInstance().isDeviceExist(lt1102f.getMac()))
                     list.add(lt1102f);
             }
         }
