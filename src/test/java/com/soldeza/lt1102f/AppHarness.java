@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -47,9 +49,45 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     @Before
     public void resetApp() throws Exception {
+        started.clear();
         SimAir.reset();
+        clearSingletons();
+        ((Context) peek(SPUtils.class, "mContext")).getSharedPreferences(SPUtils.PREFERENCE_NAME, Context.MODE_PRIVATE)
+                .edit().clear().commit();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /**
+     * The app's process dies and it is launched again: its activities and pending work go, links drop, its
+     * singletons start anew; its database, preferences and the units' power stay.
+     */
+    protected static NewMainAcitivy restartApp() throws Exception {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+        Object manager = peek(LT1102FManager.class, "mInstance");
+        if (manager != null) {
+            Field handler = LT1102FManager.class.getDeclaredField("mHandler");
+            handler.setAccessible(true);
+            ((Handler) handler.get(manager)).removeCallbacksAndMessages(null);
+        }
+        for (String mac : SimAir.macs()) {
+            if (SimAir.unit(mac).isConnected()) {
+                SimAir.unit(mac).pressPowerButton();
+                SimAir.unit(mac).pressPowerButton();
+            }
+        }
+        clearSingletons();
+        idle(100);
+        return launchApp();
+    }
+
+    private static void clearSingletons() throws Exception {
         if (peek(TimerLogic.class, "mInstantce") != null) {
             TimerLogic.getInstance().stopTimer();
         }
@@ -64,9 +102,6 @@ public abstract class AppHarness {
         poke(Utils.class, "toast", null);
         poke(ComplateDialog.class, "mSaveResult", null);
         poke(EventBus.class, "defaultInstance", null);
-        ((Context) peek(SPUtils.class, "mContext")).getSharedPreferences(SPUtils.PREFERENCE_NAME, Context.MODE_PRIVATE)
-                .edit().clear().commit();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     protected static Context app() {
@@ -84,13 +119,21 @@ public abstract class AppHarness {
         return (NewMainAcitivy) follow(launcher);
     }
 
-    /** Launches the app and pairs the first unit the scan lists (its CONNECT button), as a user does. */
+    /**
+     * Lets real time pass: LT1102FManager ignores a connection state change that comes within 500 ms of wall-clock
+     * time (System.currentTimeMillis, which Robolectric does not fake) after the previous one, as a user's next
+     * action would not.
+     */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(600);
+    }
+
+    /** Launches the app and pairs the unit the scan lists as "iT300AB-1" (its CONNECT button), as a user does. */
     protected static NewMainAcitivy launchAndConnect() {
         NewMainAcitivy main = launchApp();
         idle(3000);
         RecyclerView found = (RecyclerView) main.findViewById(R.id.rv_scaned);
-        rows(found);
-        found.getChildAt(0).findViewById(R.id.connectStatus).performClick();
+        found.getChildAt(rows(found).indexOf("iT300AB-1 | CONNECT")).findViewById(R.id.connectStatus).performClick();
         idle(3000);
         return main;
     }
@@ -114,7 +157,9 @@ public abstract class AppHarness {
     protected static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            started.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
