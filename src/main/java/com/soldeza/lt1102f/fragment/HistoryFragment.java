@@ -112,6 +112,8 @@ public class HistoryFragment extends BaseFragment implements BaseQuickAdapter.On
 
                             mIsDeleting = false;
                             mIsChecked = false;
+                            mIsCheckedAll = false;
+                            mTvAll.setText("All");
                             mTvDelete.setText("Delete");
                             mTvAll.setVisibility(View.GONE);
                         }
