@@ -58,6 +58,7 @@ public class NewMainAcitivy extends NewBaseActivity {
                     Intent intent = new Intent(mContext, CurePositionActivity.class);
                     intent.putExtra("home_position", 1);
                     intent.putExtra("connect_mac", true);
+                    intent.putExtra("showDlg", needShowWarningDlg);
                     startActivity(intent);
                     finish();
                 } else {
