@@ -110,7 +110,7 @@ public class BleManager {
     }
 
     private SimUnit linkedUnit(BleDevice device) {
-        SimUnit unit = SimAir.unit(device.getMac());
+        SimUnit unit = device != null ? SimAir.unit(device.getMac()) : null;
         return unit != null && unit.isConnected() ? unit : null;
     }
 
@@ -140,7 +140,7 @@ public class BleManager {
     }
 
     public void read(BleDevice device, String service, String characteristic, final BleReadCallback callback) {
-        String error = check(device, service, characteristic);
+        String error = linkedUnit(device) == null ? "This device is not connected!" : check(device, service, characteristic);
         final byte[] data = error == null ? linkedUnit(device).read(characteristic) : null;
         final String failure = error != null ? error : "this characteristic not support read!";
         SimAir.post(new Runnable() {

@@ -50,12 +50,6 @@ public class SimUnit {
     private BleDevice mLinkDevice;
     private BleGattCallback mLink;
     private final Map<String, BleNotifyCallback> mListeners = new HashMap<>();
-    private final Runnable mTimeUp = new Runnable() {
-        @Override
-        public void run() {
-            settle();
-        }
-    };
 
     SimUnit(String name, String mac) {
         mName = name;
@@ -189,7 +183,6 @@ public class SimUnit {
                 send(LOCK, value);
                 break;
         }
-        schedule();
     }
 
     private void powerOff() {
@@ -197,7 +190,6 @@ public class SimUnit {
         mIntensity = 0;
         mLock = false;
         standby();
-        schedule();
         dropLink(false);
     }
 
@@ -214,15 +206,9 @@ public class SimUnit {
             if (mRemainMs <= 0) {
                 mIntensity = 0;
                 standby();
-                send(INTENSITY, 0);
             }
         }
         mSince = now;
-    }
-
-    private void schedule() {
-        SimAir.handler().removeCallbacks(mTimeUp);
-        if (mState == WORKING) SimAir.handler().postAtTime(mTimeUp, mSince + mRemainMs);
     }
 
     private void send(String characteristic, int... values) {

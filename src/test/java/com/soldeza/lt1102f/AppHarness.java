@@ -63,7 +63,7 @@ public abstract class AppHarness {
 
     /**
      * The app's process dies and it is launched again: its activities and pending work go, links drop, its
-     * singletons start anew; its database, preferences and the units' power stay.
+     * singletons and the simulated units start anew; its database, preferences and the units' power stay.
      */
     protected static NewMainAcitivy restartApp() throws Exception {
         for (ActivityController<?> controller : started) {
@@ -76,14 +76,17 @@ public abstract class AppHarness {
             handler.setAccessible(true);
             ((Handler) handler.get(manager)).removeCallbacksAndMessages(null);
         }
+        List<String> off = new ArrayList<>();
         for (String mac : SimAir.macs()) {
-            if (SimAir.unit(mac).isConnected()) {
-                SimAir.unit(mac).pressPowerButton();
-                SimAir.unit(mac).pressPowerButton();
+            if (!SimAir.unit(mac).isPoweredOn()) {
+                off.add(mac);
             }
         }
+        SimAir.reset();
+        for (String mac : off) {
+            SimAir.unit(mac).pressPowerButton();
+        }
         clearSingletons();
-        idle(100);
         return launchApp();
     }
 

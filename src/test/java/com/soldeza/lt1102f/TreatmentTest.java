@@ -156,8 +156,9 @@ public class TreatmentTest extends AppHarness {
     }
 
     @Test
-    public void powerIconSwitchesTheUnitOffAndReturnsToTheBodyScreenWithTheWarning() {
+    public void powerIconSwitchesTheUnitOffAndReturnsToTheBodyScreenWithTheWarning() throws Exception {
         openTreatment();
+        settle();
         tap(R.id.iv_on_off);
         idle(1000);
         assertFalse(unit.isPoweredOn());

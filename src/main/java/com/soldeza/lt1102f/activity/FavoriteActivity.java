@@ -104,6 +104,8 @@ public class FavoriteActivity extends NewBaseActivity implements View.OnClickLis
                             fav.isOpened = false;
                         }
                     }
+                    mIsCheckedAll = false;
+                    mTvAll.setText("All");
                     mTvDelete.setText("Delete");
                     mTvAll.setVisibility(View.GONE);
                 }
