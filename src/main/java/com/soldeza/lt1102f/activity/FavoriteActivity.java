@@ -15,7 +15,6 @@ import com.soldeza.lt1102f.R;
 import com.soldeza.lt1102f.adapter.FavoriteAdapter;
 import com.soldeza.lt1102f.logic.DataSaveLogic;
 import com.soldeza.lt1102f.model.FavoriteSave;
-import com.soldeza.lt1102f.view.SpecialTextView;
 import com.soldeza.lt1102f.widget.CustomDialog;
 import com.soldeza.lt1102f.widget.SeekbarDlg;
 
@@ -25,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class FavoriteActivity extends NewBaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
+public class FavoriteActivity extends PageActivity implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
     private static final String TAG = "FavoriteActivity";
     private TextView mTvAll, mTvDelete;
     private List<FavoriteSave> mDatas = new ArrayList<>();
@@ -43,11 +42,7 @@ public class FavoriteActivity extends NewBaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        findViewById(R.id.header_heart).setVisibility(View.GONE);
-        findViewById(R.id.back).setOnClickListener(this);
-        SpecialTextView title = (SpecialTextView) findViewById(R.id.headerTitle);
-        title.SetTextAndInVisible("Favorites");
-        title.setColor(getResources().getColor(R.color.blue));
+        initHeader("Favorites");
         mTvAll = (TextView) findViewById(R.id.tv_all);
         mTvDelete = (TextView) findViewById(R.id.tv_delete);
         mTvAll.setOnClickListener(this);
@@ -64,9 +59,6 @@ public class FavoriteActivity extends NewBaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.back:
-                finish();
-                break;
             case R.id.tv_all:
                 if (mDatas.isEmpty()) {
                     mTvAll.setText(mTvAll.getText().toString().equals("All") ? "Cancel" : "All");
@@ -173,25 +165,5 @@ public class FavoriteActivity extends NewBaseActivity implements View.OnClickLis
         } else {
             CureActivity.launch(this, 1);
         }
-    }
-
-    @Override
-    protected void dealDeviceFound() {
-
-    }
-
-    @Override
-    protected void dealStartConnect() {
-
-    }
-
-    @Override
-    protected void dealReadDeviceState() {
-
-    }
-
-    @Override
-    protected void dealDeviceDisConnectedActived() {
-
     }
 }

@@ -8,23 +8,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.soldeza.lt1102f.R;
-import com.soldeza.lt1102f.view.SpecialTextView;
 
-public class FeedbackActivity extends NewBaseActivity {
+public class FeedbackActivity extends PageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        findViewById(R.id.header_heart).setVisibility(View.GONE);
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        SpecialTextView tv = (SpecialTextView) findViewById(R.id.headerTitle);
-        tv.SetTextAndInVisible("Feedback");
-        tv.setColor(getResources().getColor(R.color.blue));
+        initHeader("Feedback");
         final EditText etFeedback = (EditText) findViewById(R.id.et_feedback);
         findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -39,25 +29,5 @@ public class FeedbackActivity extends NewBaseActivity {
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, FeedbackActivity.class));
-    }
-
-    @Override
-    protected void dealDeviceFound() {
-
-    }
-
-    @Override
-    protected void dealStartConnect() {
-
-    }
-
-    @Override
-    protected void dealReadDeviceState() {
-
-    }
-
-    @Override
-    protected void dealDeviceDisConnectedActived() {
-
     }
 }

@@ -13,7 +13,7 @@ import com.soldeza.lt1102f.R;
 import com.soldeza.lt1102f.utils.IntentConstants;
 import com.soldeza.lt1102f.view.SpecialTextView;
 
-public class PDFViewActivity extends NewBaseActivity {
+public class PDFViewActivity extends PageActivity {
     PDFView mPdfView;
     ImageView mBack;
     SpecialTextView mTitleView;
@@ -31,32 +31,11 @@ public class PDFViewActivity extends NewBaseActivity {
         ButterKnife.bind(this);
         findViewById(R.id.header_heart).setVisibility(View.GONE);
         String name = getIntent().getStringExtra(IntentConstants.FILE_NAME);
-        mTitleView.SetTextAndInVisible(name.replace(".pdf", ""));
-        mTitleView.setColor(getResources().getColor(R.color.blue));
+        setTitleText(name.replace(".pdf", ""));
         mPdfView.fromAsset(name).load();
     }
 
     public void onClick(View v) {
         finish();
-    }
-
-    @Override
-    protected void dealDeviceFound() {
-
-    }
-
-    @Override
-    protected void dealStartConnect() {
-
-    }
-
-    @Override
-    protected void dealReadDeviceState() {
-
-    }
-
-    @Override
-    protected void dealDeviceDisConnectedActived() {
-
     }
 }
