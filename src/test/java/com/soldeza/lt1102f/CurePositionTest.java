@@ -116,11 +116,15 @@ public class CurePositionTest extends AppHarness {
     }
 
     @Test
-    public void noPainLevelOutsideTens() {
+    public void eachTensDialogStartsAtPainLevelZeroAndNoneIsSavedOutsideTens() {
         CurePositionActivity home = openHome(launchAndConnect());
         Dialog tens = tapPoint(home, "front1");
         ((SeekBar) tens.findViewById(R.id.seekbar)).setProgress(5);
         tens.dismiss();
+        Dialog second = tapPoint(home, "front2");
+        assertEquals(0, ((SeekBar) second.findViewById(R.id.seekbar)).getProgress());
+        second.findViewById(R.id.tv_start).performClick();
+        assertEquals("0", DataSaveLogic.getInstance().getmSaveData().getPainLevel());
         for (int mode : new int[]{R.id.ems, R.id.mas}) {
             home.findViewById(mode).performClick();
             idle(1000);

@@ -324,6 +324,7 @@ public class CurePositionFragment extends BaseFragment implements View.OnClickLi
             painLevelView.setVisibility(View.GONE);
         }
         mPosition = 0;
+        mPainLevel = 0;
         switch (selectedId) {
             case 1:
                 mIsFront = true;
