@@ -2,6 +2,9 @@ package com.soldeza.lt1102f;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+
+import com.soldeza.lt1102f.logic.MyLogcat;
 
 import org.litepal.LitePal;
 
@@ -13,6 +16,7 @@ public class MyApplication extends Application {
         super.onCreate();
         mApp = this;
         LitePal.initialize(this);
+        startService(new Intent(this, MyLogcat.class));
     }
 
     public static Context getAppContext() {
