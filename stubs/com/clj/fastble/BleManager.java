@@ -4,6 +4,10 @@ package com.clj.fastble;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
 import com.clj.fastble.callback.BleGattCallback;
@@ -29,7 +33,18 @@ public class BleManager {
     private BleScanRuleConfig mScanRule = new BleScanRuleConfig();
 
     public static BleManager getInstance() { return INSTANCE; }
-    public void init(Application app) { mContext = app; }
+    public void init(Application app) {
+        mContext = app;
+        // the adapter going off drops every link, as the phone's stack does
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (isBlueEnable()) return;
+                for (SimUnit unit : SimAir.units()) unit.dropLink(false);
+            }
+        }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+    }
+
     public BleManager enableLog(boolean enable) { return this; }
     public BleManager setOperateTimeout(int timeout) { return this; }
 
@@ -111,7 +126,7 @@ public class BleManager {
 
     private SimUnit linkedUnit(BleDevice device) {
         SimUnit unit = device != null ? SimAir.unit(device.getMac()) : null;
-        return unit != null && unit.isConnected() ? unit : null;
+        return unit != null && unit.isConnected() && isBlueEnable() ? unit : null;
     }
 
     /** null when the device is linked and has this characteristic, else the failure description. */

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleScanState;
 import com.clj.fastble.sim.SimAir;
+import com.clj.fastble.sim.SimUnit;
 import com.soldeza.lt1102f.activity.CurePositionActivity;
 import com.soldeza.lt1102f.activity.NewMainAcitivy;
 import com.soldeza.lt1102f.logic.DeviceDb;
@@ -130,6 +131,52 @@ public class DevicesTest extends AppHarness {
         mine.getChildAt(0).findViewById(R.id.tv_unpair).performClick();
         assertEquals(Collections.emptyList(), rows(mine));
         assertFalse(MyDeviceDbLogic.getInstance().isDeviceExist(mac));
+    }
+
+    @Test
+    public void disconnectHoldsOverTheNextScansAndATapConnectsAgain() throws Exception {
+        NewMainAcitivy main = launchAndConnect();
+        SimUnit unit = connectedUnit();
+        RecyclerView mine = (RecyclerView) main.findViewById(R.id.rv_selected);
+        rows(mine);
+        settle();
+        mine.getChildAt(0).findViewById(R.id.tv_disconnect).performClick();
+        idle(25000);
+        assertEquals(Collections.singletonList("iT300AB-1 | Not Connected > | Unpair"), rows(mine));
+        assertFalse(unit.isConnected());
+
+        settle();
+        mine.getChildAt(0).findViewById(R.id.connectStatus).performClick();
+        idle(3000);
+        assertEquals(Collections.singletonList("iT300AB-1 | Connected > | Disconnect | Unpair"), rows(mine));
+        assertTrue(unit.isConnected());
+    }
+
+    @Test
+    public void switchingUnitsLeavesOnlyTheNewOneLinkedAndUnpairingTheOtherKeepsIt() throws Exception {
+        NewMainAcitivy main = launchAndConnect();
+        SimUnit first = connectedUnit();
+        RecyclerView found = (RecyclerView) main.findViewById(R.id.rv_scaned);
+        rows(found);
+        settle();
+        found.getChildAt(0).findViewById(R.id.connectStatus).performClick();
+        idle(8000);
+        SimUnit second = connectedUnit();
+        RecyclerView mine = (RecyclerView) main.findViewById(R.id.rv_selected);
+        assertEquals(Arrays.asList("iT300AB-1 | Not Connected > | Unpair", "iT300AB-2 | Connected > | Disconnect | Unpair"), rows(mine));
+
+        settle();
+        mine.getChildAt(0).findViewById(R.id.connectStatus).performClick();
+        idle(12000);
+        assertEquals(Arrays.asList("iT300AB-1 | Connected > | Disconnect | Unpair", "iT300AB-2 | Not Connected > | Unpair"), rows(mine));
+        assertTrue(first.isConnected());
+        assertFalse(second.isConnected());
+
+        settle();
+        mine.getChildAt(1).findViewById(R.id.tv_unpair).performClick();
+        idle(200);
+        assertEquals(Collections.singletonList("iT300AB-1 | Connected > | Disconnect | Unpair"), rows(mine));
+        assertTrue(first.isConnected());
     }
 
     @Test

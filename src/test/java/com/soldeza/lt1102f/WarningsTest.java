@@ -90,13 +90,17 @@ public class WarningsTest extends AppHarness {
     }
 
     @Test
-    public void bluetoothOffShowsItsDialogAndAsksToEnableAndOnAgainScansAfterTwoSeconds() {
+    public void bluetoothOffDropsTheLinkShowsItsDialogAndAsksToEnableAndOnAgainScansAfterTwoSeconds() throws Exception {
         NewMainAcitivy main = launchAndConnect();
         idle(8000);
+        SimUnit unit = connectedUnit();
+        realPause();
 
         bluetooth(false);
-        idle(500);
+        idle(1000);
         assertEquals(BLE_OFF, shownDialog());
+        assertFalse(LT1102FManager.getInstantce(app()).isConnected());
+        assertFalse(unit.isConnected());
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
 
         bluetooth(true);
@@ -131,7 +135,7 @@ public class WarningsTest extends AppHarness {
 
         realPause();
         tapStatus((RecyclerView) main.findViewById(R.id.rv_selected), "Not Connected >");
-        idle(3000);
+        idle(12000);
         assertTrue(working.isConnected());
         assertEquals(1, working.getState());
 

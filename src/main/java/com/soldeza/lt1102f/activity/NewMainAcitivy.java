@@ -63,8 +63,7 @@ public class NewMainAcitivy extends NewBaseActivity {
                     finish();
                 } else {
                     Log.i(TAG, "connect:" + device.getMac());
-                    deviceMangager.setmSelectedDevice(device);
-                    deviceMangager.startConnect();
+                    deviceMangager.setConnectPermission(true).addDeviceAndConnect(device);
                 }
             }
         }).setOnNameClick(new SwipeDeviceSelectedAdapter.OnItemNameLongClick() {
@@ -75,7 +74,7 @@ public class NewMainAcitivy extends NewBaseActivity {
         }).setOnSwipeItemClick(new SwipeDeviceSelectedAdapter.OnSwipeItemClick() {
             @Override
             public void onItemDisconnect(LT1102F lt110f) {
-                deviceMangager.disConnectDevice();
+                deviceMangager.setConnectPermission(false).disConnectDevice();
                 refreshLists();
             }
 
@@ -94,7 +93,7 @@ public class NewMainAcitivy extends NewBaseActivity {
         mScanedAdapter = new DeviceScanedAdapter(this).setOnItemClick(new DeviceScanedAdapter.OnItemClick() {
             @Override
             public void onClick(LT1102F lt1102F) {
-                deviceMangager.addDeviceAndConnect(lt1102F);
+                deviceMangager.setConnectPermission(true).addDeviceAndConnect(lt1102F);
             }
         });
         mScanedRecyclerView.setAdapter(mScanedAdapter);

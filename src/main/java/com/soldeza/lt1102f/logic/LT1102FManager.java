@@ -486,7 +486,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
 
 
     public void removeDeivce(LT1102F device) {
-        if (isConnected()) {
+        if (isConnected() && device.getMac().equals(getConnectedDeviceMac())) {
             disConnectDevice();
             mSelectedDevice = null;
         }
