@@ -19,6 +19,7 @@ import com.soldeza.lt1102f.activity.MuscleActivity;
 import com.soldeza.lt1102f.activity.PDFViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class SettingsPagesTest extends AppHarness {
     }
 
     @Test
-    public void feedbackHandsTypedTextToMailApp() {
+    public void feedbackHandsTypedTextToMailAppAndSaysSoWhenThereIsNone() {
         FeedbackActivity feedback = (FeedbackActivity) openRow(settings(), R.id.rl_5);
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("Pads dry out fast");
         feedback.findViewById(R.id.tv_send).performClick();
@@ -123,6 +124,11 @@ public class SettingsPagesTest extends AppHarness {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
         assertEquals("Pads dry out fast", mail.getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf((Application) app()).checkActivities(true);
+        feedback.findViewById(R.id.tv_send).performClick();
+        assertEquals("No email app found",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
 
     @Test

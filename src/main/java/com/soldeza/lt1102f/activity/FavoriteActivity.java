@@ -128,6 +128,7 @@ public class FavoriteActivity extends PageActivity implements View.OnClickListen
         }
         if (mIsChecked) {
             mTvAll.setText("Cancel");
+            mIsCheckedAll = true;
         } else {
             mTvAll.setText("All");
             mIsCheckedAll = false;

@@ -1,5 +1,6 @@
 package com.soldeza.lt1102f.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.soldeza.lt1102f.R;
+import com.soldeza.lt1102f.utils.Utils;
 
 public class FeedbackActivity extends PageActivity {
     @Override
@@ -22,7 +24,11 @@ public class FeedbackActivity extends PageActivity {
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_subject));
                 intent.putExtra(Intent.EXTRA_TEXT, etFeedback.getText().toString());
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Utils.showToast(mContext, "No email app found");
+                }
             }
         });
     }

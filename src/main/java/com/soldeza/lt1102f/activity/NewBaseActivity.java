@@ -169,6 +169,8 @@ public abstract class NewBaseActivity extends AppCompatActivity implements NewDe
     public void onDestroy() {
         super.onDestroy();
         isActitvityRunning = false;
+        mShowTipDialog.dismiss();
+        mBleOffDialog.dismiss();
         Log.i(TAG, "onDestroy--------->" + needShowWarningDlg);
     }
 
@@ -224,6 +226,8 @@ public abstract class NewBaseActivity extends AppCompatActivity implements NewDe
                 CustomDialog dialog = new CustomDialog(this, 0, new CustomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
+                        dialog.dismiss();
+                        checkPermissions();
                         //跳转GPS设置界面
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivityForResult(intent, 1);

@@ -220,6 +220,7 @@ public class HistoryFragment extends BaseFragment implements BaseQuickAdapter.On
         }
         if (mIsChecked){
             mTvAll.setText("Cancel");
+            mIsCheckedAll = true;
         } else {
             mTvAll.setText("All");
             mIsCheckedAll = false;

@@ -204,7 +204,7 @@ public class BodyView extends ImageView {
         Bitmap oldBitmap = null;
 
         if (backgroundOld != null) {
-            oldBitmap = ((BitmapDrawable) backgroundOld).getBitmap();
+            oldBitmap = backgroundOld instanceof BitmapDrawable ? ((BitmapDrawable) backgroundOld).getBitmap() : null;
             super.setBackground(null);
         }
 
@@ -214,7 +214,7 @@ public class BodyView extends ImageView {
 
         if (oldBitmap != null) {
             Log.i("walterTest", "setBackground recycle1:" + oldBitmap);
-            Log.i("walterTest", "setBackground recycle2:" + ((BitmapDrawable) this.getBackground()).getBitmap());
+            Log.i("walterTest", "setBackground recycle2:" + this.getBackground());
             oldBitmap.recycle();
         }
 

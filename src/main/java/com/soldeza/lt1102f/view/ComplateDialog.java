@@ -104,6 +104,8 @@ public class ComplateDialog {
                 histroyData.save();
                 Log.i("walterTest", "DataSave:" + "--************--111------&&&-------->" + mIsFavorited);
                 TreatResultActivity.launch(activity, mIsFavorited);
+                dialog.dismiss();
+                setmSaveResult(null);
                 activity.finish();
             }
         });

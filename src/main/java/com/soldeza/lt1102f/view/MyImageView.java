@@ -32,7 +32,7 @@ public class MyImageView extends ImageView {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
 
-        if (getDrawable() != null) {
+        if (getDrawable() instanceof BitmapDrawable) {
 
             BitmapDrawable db = (BitmapDrawable) getDrawable();
             Bitmap bitmap = db.getBitmap();

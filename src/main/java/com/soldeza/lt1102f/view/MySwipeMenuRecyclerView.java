@@ -54,7 +54,7 @@ public class MySwipeMenuRecyclerView extends SwipeMenuRecyclerView{
                 isSwipEvent = true;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if(mDownX-ev.getX()>100 && isSwipEvent){    //左滑
+                if(mDownX-ev.getX()>100 && isSwipEvent && mCanSwipe){    //左滑
                     isSwipEvent = false;
                     if(onSwipeMoveEvent != null){
                         onSwipeMoveEvent.onSwipe();

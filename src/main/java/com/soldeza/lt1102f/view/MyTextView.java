@@ -59,10 +59,10 @@ public class MyTextView extends TextView {
     private void drawScaledText(Canvas canvas, int lineStart, String line, float lineWidth) {
         float x = 0;
          if(isFirstLineOfParagraph(lineStart, line)){
-            String blanks = "";
+            String blanks = TWO_CHINESE_BLANK;
             canvas.drawText(blanks,0,mLineY,getPaint());
             x += StaticLayout.getDesiredWidth(blanks,getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
          boolean isdrarTwoBlanks = false;
         if(line.length()>2 && line.charAt(0)=='\u3000' && line.charAt(1)=='\u3000'){

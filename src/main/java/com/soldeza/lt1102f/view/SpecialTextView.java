@@ -32,6 +32,7 @@ public class SpecialTextView extends LinearLayout {
         String bottom = array.getString(5);
         float textSize = array.getDimension(1, 0);
         int color = array.getColor(0, Color.GRAY);
+        array.recycle();
         initView(context);
         initText(left, right, bottom);
         initSize(textSize);
@@ -64,6 +65,7 @@ public class SpecialTextView extends LinearLayout {
         tv_left.setTextColor(color);
         tv_middle.setTextColor(color);
         tv_right.setTextColor(color);
+        tv_buttom.setTextColor(color);
     }
     public void setText1(String s){
         tv_left.setText(s);

@@ -52,9 +52,10 @@ public class ProgressDialog extends Dialog {
 
 
     public void setText(String txt){
+        showText = txt;
         if(tv_showtext != null){
             tv_showtext.setText(txt);
-            tv_showtext.setVisibility(View.GONE);
+            tv_showtext.setVisibility(TextUtils.isEmpty(txt) ? View.GONE : View.VISIBLE);
         }else{
             Log.i("walterTest41","tv_showtext is nulll");
         }

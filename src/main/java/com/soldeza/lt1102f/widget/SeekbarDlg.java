@@ -100,6 +100,7 @@ public class SeekbarDlg extends Dialog {
                 Intent intent = new Intent(mContext, CureActivity.class);
                 intent.putExtra("home_position", 1);
                 mContext.startActivity(intent);
+                dismiss();
                 mContext.finish();
             }
         });
