@@ -1,13 +1,7 @@
 package com.soldeza.lt1102f;
 
-import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.Context;
-import android.location.LocationManager;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.clj.fastble.sim.SimAir;
 import com.soldeza.lt1102f.activity.NewMainAcitivy;
@@ -15,7 +9,6 @@ import com.soldeza.lt1102f.adapter.DeviceScanedAdapter;
 import com.soldeza.lt1102f.logic.MyLogcat;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -23,8 +16,6 @@ import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppHarness {
@@ -41,20 +32,6 @@ public class StartTest extends AppHarness {
         DeviceScanedAdapter adapter = (DeviceScanedAdapter) list.getAdapter();
         Set<String> macs = new HashSet<>(Arrays.asList(adapter.getDeviceSlected(0).getMac(), adapter.getDeviceSlected(1).getMac()));
         assertEquals(new HashSet<>(SimAir.macs()), macs);
-    }
-
-    @Test
-    public void withLocationOffTheTipOpensLocationSettingsAndStillAsksForThePermissions() {
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        NewMainAcitivy main = launchApp();
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals("you need to GPS permission", ((TextView) tip.findViewById(R.id.content)).getText().toString());
-        tip.findViewById(R.id.submit).performClick();
-        assertFalse(tip.isShowing());
-        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.soldeza.lt1102f;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -111,13 +113,17 @@ public class WarningsTest extends AppHarness {
     }
 
     @Test
-    public void locationOffAtStartShowsTheGpsDialogWhoseButtonOpensLocationSettings() {
+    public void locationOffAtStartShowsTheGpsDialogWhoseButtonClosesItOpensLocationSettingsAndAsksForThePermissions() {
         LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         NewMainAcitivy main = launchApp();
 
         assertEquals("Tips | you need to GPS permission | OK", shownDialog());
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.submit).performClick();
+        assertFalse(tip.isShowing());
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
     }
 
