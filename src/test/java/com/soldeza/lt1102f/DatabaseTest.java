@@ -1,19 +1,27 @@
 package com.soldeza.lt1102f;
 
+import android.os.Parcel;
+
 import com.soldeza.lt1102f.db.AppDatabase;
 import com.soldeza.lt1102f.db.DeviceDao;
 import com.soldeza.lt1102f.db.FavoriteDao;
 import com.soldeza.lt1102f.entity.DeviceEntry;
 import com.soldeza.lt1102f.entity.FavoriteEntity;
+import com.soldeza.lt1102f.entity.HomeEntity;
+import com.soldeza.lt1102f.logic.MyDeviceDbLogic;
 import com.soldeza.lt1102f.utils.SPUtils;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class DatabaseTest extends AppHarness {
 
@@ -42,6 +50,9 @@ public class DatabaseTest extends AppHarness {
         SPUtils.initUpdateSpData();
         assertEquals(Arrays.asList("My knee"), SPUtils.getAllSaveName());
 
+        dao.addFavor(favorite(5, "Neck"));
+        assertEquals(1, dao.deleteLastRecord());
+        assertEquals(Arrays.asList(3L), times(dao));
         dao.deleteLastRecord();
         SPUtils.initUpdateSpData();
         assertEquals(Arrays.asList(), SPUtils.getAllSaveName());
@@ -69,6 +80,34 @@ public class DatabaseTest extends AppHarness {
         assertEquals("Mum's", back.name);
         assertEquals(true, back.modify);
         assertNull(dao.getDeviceByMac("AA:01"));
+    }
+
+    @Test
+    public void savedAndRenamedDevicesShowInTheCachedDeviceList() {
+        MyDeviceDbLogic devices = MyDeviceDbLogic.getInstance();
+        devices.saveData("iT300AB-1", "AA:01");
+        assertEquals("AA:01", devices.getmDeviceList().get(0).getMac());
+        devices.updateName("AA:01", "Mum's");
+        assertEquals("Mum's", devices.getmDeviceList().get(0).getDeviceName());
+    }
+
+    @Test
+    public void eachFavoriteNameAddedToTheSetReachesThePreferencesFile() throws Exception {
+        SPUtils.putFavoriteNameSet(app(), "Knee");
+        SPUtils.putFavoriteNameSet(app(), "Neck");
+        String file = new String(Files.readAllBytes(new File(app().getDataDir(),
+                "shared_prefs/" + SPUtils.PREFERENCE_NAME + ".xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(file.contains(">Knee<") && file.contains(">Neck<"));
+    }
+
+    @Test
+    public void homeEntityKeepsItsBeginTimeThroughAParcel() {
+        HomeEntity home = new HomeEntity();
+        home.mBeginTime = 90;
+        Parcel parcel = Parcel.obtain();
+        home.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(90, HomeEntity.CREATOR.createFromParcel(parcel).mBeginTime);
     }
 
     private static FavoriteEntity favorite(long time, String body) {

@@ -2,6 +2,7 @@ package com.soldeza.lt1102f;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.clj.fastble.sim.SimUnit;
 import com.soldeza.lt1102f.activity.CureActivity;
 import com.soldeza.lt1102f.activity.CurePositionActivity;
 import com.soldeza.lt1102f.logic.LT1102FManager;
+import com.soldeza.lt1102f.logic.TimerLogic;
 import com.soldeza.lt1102f.logic.TimerService;
 import com.soldeza.lt1102f.model.CureState;
 
@@ -34,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TreatmentTest extends AppHarness {
     private CureActivity cure;
     private SimUnit unit;
+    private TimerService timerService;
 
     /** Connects, taps the front arm on the home body and Start in its dialog, and runs the recorded TimerService. */
     private void openTreatment() {
@@ -50,7 +53,8 @@ public class TreatmentTest extends AppHarness {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_start).performClick();
         cure = (CureActivity) follow(home);
         idle(3000);
-        Robolectric.buildService(TimerService.class, shadowOf(cure).getNextStartedService()).create().startCommand(0, 1);
+        timerService = Robolectric.buildService(TimerService.class, shadowOf(cure).getNextStartedService())
+                .create().startCommand(0, 1).get();
         unit = connectedUnit();
     }
 
@@ -85,6 +89,7 @@ public class TreatmentTest extends AppHarness {
         openTreatment();
         ViewGroup tabs = (ViewGroup) cure.findViewById(R.id.tablayout1);
         assertEquals("Arm", text(R.id.tv_body));
+        assertEquals("iSoothe®", shadowOf(timerService).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
         assertTrue(tabs.getChildAt(unit.getProgramme() - 1).isSelected());
         assertEquals(Arrays.asList("0", "20:00"), Arrays.asList(text(R.id.tv_indensity), text(R.id.tv_time)));
         unit.setBattery(2);
@@ -110,6 +115,30 @@ public class TreatmentTest extends AppHarness {
         assertEquals(Arrays.asList(1, 0), Arrays.asList(unit.getState(), unit.getIntensity()));
         assertEquals(Arrays.asList("0", "20:00"), Arrays.asList(text(R.id.tv_indensity), text(R.id.tv_time)));
         assertEquals(20 * 60, secondsAfter(1500));
+    }
+
+    @Test
+    public void aUnitClockAheadOfTheCountdownMovesItOnAndCountsTheMissedSeconds() {
+        TimerLogic timer = TimerLogic.getInstance();
+        timer.setTotalTime(10, 0);
+        timer.setTextView(new TextView(app()));
+        timer.setmCurrentIntensity(3);
+        final List<String> shown = new ArrayList<>();
+        timer.setmListener(new TimerLogic.OnCureEndListener() {
+            @Override
+            public void onTrim(String trim) {
+                shown.add(trim);
+            }
+
+            @Override
+            public void onEnd() {
+            }
+        });
+        timer.setCurrentTime(9, 55);
+        idle(10);
+        assertEquals(595, timer.getmTotalSecond());
+        assertEquals(Arrays.asList("09:55"), shown);
+        assertEquals(4 * 3 + 3, timer.getTotalIntensity());
     }
 
     @Test

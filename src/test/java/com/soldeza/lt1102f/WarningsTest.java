@@ -16,12 +16,14 @@ import com.clj.fastble.sim.SimUnit;
 import com.soldeza.lt1102f.activity.CurePositionActivity;
 import com.soldeza.lt1102f.activity.NewMainAcitivy;
 import com.soldeza.lt1102f.logic.LT1102FManager;
+import com.soldeza.lt1102f.logic.MyBleManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -110,6 +112,25 @@ public class WarningsTest extends AppHarness {
         assertEquals(BleScanState.STATE_IDLE, SimAir.scanState());
         idle(400);
         assertEquals(BleScanState.STATE_SCANNING, SimAir.scanState());
+    }
+
+    @Test
+    public void enablingBluetoothReportsOnceWhetherItCameOn() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        final List<String> results = Collections.synchronizedList(new ArrayList<String>());
+        MyBleManager.getInstance(app()).enableBle(new MyBleManager.BleStartListener() {
+            @Override
+            public void onSuccess() {
+                results.add("on");
+            }
+
+            @Override
+            public void onFailed() {
+                results.add("failed");
+            }
+        });
+        Thread.sleep(1000);
+        assertEquals(Arrays.asList("on"), results);
     }
 
     @Test

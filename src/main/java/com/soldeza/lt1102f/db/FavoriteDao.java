@@ -13,7 +13,7 @@ import java.util.List;
 @Dao
 public interface FavoriteDao {
 
-    @Query("Delete  from FavoriteEntity")
+    @Query("Delete  from FavoriteEntity WHERE saveTimeInMillis = (SELECT MAX(saveTimeInMillis) FROM FavoriteEntity)")
     int deleteLastRecord();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

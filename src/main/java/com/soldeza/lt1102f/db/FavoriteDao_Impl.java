@@ -87,7 +87,7 @@ public class FavoriteDao_Impl implements FavoriteDao {
     this.__preparedStmtOfDeleteLastRecord = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "Delete  from FavoriteEntity";
+        final String _query = "Delete  from FavoriteEntity WHERE saveTimeInMillis = (SELECT MAX(saveTimeInMillis) FROM FavoriteEntity)";
         return _query;
       }
     };

@@ -33,7 +33,7 @@ public interface HistoryDao {
     @Delete
     int deleteFavor(HistoryEntity historyEntities);
 
-    @Query("Delete  from HistoryEntity")
+    @Query("Delete  from HistoryEntity WHERE saveTimeInMillis = (SELECT MAX(saveTimeInMillis) FROM HistoryEntity)")
     int deleteLastRecord();
 
     @Query("Delete  from HistoryEntity WHERE saveTimeInMillis = :saveTimeInMillis " )

@@ -91,7 +91,7 @@ public class HistoryDao_Impl implements HistoryDao {
         };
         this.__preparedStmtOfDeleteLastRecord = new SharedSQLiteStatement(__db) {
             public String createQuery() {
-                String _query = "Delete  from HistoryEntity";
+                String _query = "Delete  from HistoryEntity WHERE saveTimeInMillis = (SELECT MAX(saveTimeInMillis) FROM HistoryEntity)";
                 return _query;
             }
         };

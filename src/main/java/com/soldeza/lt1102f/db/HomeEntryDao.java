@@ -30,7 +30,7 @@ public interface HomeEntryDao {
     @Query("SELECT * FROM HomeEntity ORDER BY saveTimeInMillis DESC LIMIT 2")
     List<HomeEntity> getTwoFavators();
 
-    @Query("Delete  from HomeEntity")
+    @Query("Delete  from HomeEntity WHERE saveTimeInMillis = (SELECT MAX(saveTimeInMillis) FROM HomeEntity)")
     int deleteLastRecord ();
 
     @Query("Delete  from HomeEntity WHERE id = :id ")

@@ -112,7 +112,7 @@ public class HomeEntryDao_Impl implements HomeEntryDao {
     this.__preparedStmtOfDeleteLastRecord = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "Delete  from HomeEntity";
+        final String _query = "Delete  from HomeEntity WHERE saveTimeInMillis = (SELECT MAX(saveTimeInMillis) FROM HomeEntity)";
         return _query;
       }
     };

@@ -30,7 +30,7 @@ public interface TabEntityDao {
     @Query("SELECT * FROM TabEntity ORDER BY saveTimeInMillis DESC LIMIT 2")
     List<TabEntity> getTwoFavators();
 
-    @Query("Delete  from TabEntity")
+    @Query("Delete  from TabEntity WHERE id = (SELECT id FROM TabEntity ORDER BY saveTimeInMillis DESC LIMIT 1)")
     int deleteLastRecord ();
 
     @Query("Delete  from TabEntity WHERE id = :id ")

@@ -59,7 +59,7 @@ public class TabEntityDao_Impl implements TabEntityDao {
         this.__preparedStmtOfDeleteLastRecord = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "Delete  from TabEntity";
+                final String _query = "Delete  from TabEntity WHERE id = (SELECT id FROM TabEntity ORDER BY saveTimeInMillis DESC LIMIT 1)";
                 return _query;
             }
         };

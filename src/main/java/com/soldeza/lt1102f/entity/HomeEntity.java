@@ -143,6 +143,7 @@ public class HomeEntity implements Parcelable,Serializable {
         mTime = in.readInt();
         mRemainingTime = in.readInt();
         mIntensityReally = in.readDouble();
+        mBeginTime = in.readInt();
     }
 
     public long getTime() {
@@ -381,5 +382,6 @@ public class HomeEntity implements Parcelable,Serializable {
         dest.writeInt(mTime);
         dest.writeInt(mRemainingTime);
         dest.writeDouble(mIntensityReally);
+        dest.writeInt(mBeginTime);
     }
 }

@@ -17,7 +17,7 @@ public class BleRWLogic {
     private BleRWLogic() {
     }
 
-    private static Handler myHandler;
+    private static volatile Handler myHandler;
     private static Thread myThread;
     private static OnRWTimeout onTimeout;
 
@@ -30,6 +30,9 @@ public class BleRWLogic {
                 if (mInstantce == null) {
                     mInstantce = new BleRWLogic();
                     myThread.start();
+                    while (myHandler == null) {
+                        Thread.yield();
+                    }
                 }
             }
         }

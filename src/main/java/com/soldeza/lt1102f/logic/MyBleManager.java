@@ -142,6 +142,7 @@ public class MyBleManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                mLastEnableTime = System.currentTimeMillis();
                 BleManager.getInstance().enableBluetooth();
                 int i = 0;
                 while (!isBleEnable()) {
@@ -153,15 +154,15 @@ public class MyBleManager {
                     if (i++ > 20) {
                         break;
                     }
+                }
 
-                    if (isBleEnable()) {
-                        if (listener != null) {
-                            listener.onSuccess();
-                        }
-                    } else {
-                        if (listener != null) {
-                            listener.onFailed();
-                        }
+                if (isBleEnable()) {
+                    if (listener != null) {
+                        listener.onSuccess();
+                    }
+                } else {
+                    if (listener != null) {
+                        listener.onFailed();
                     }
                 }
             }
@@ -250,6 +251,7 @@ public class MyBleManager {
 
     public void disConnected2() {
         isEnableBleActivitd = true;
+        mLastEnableTime = System.currentTimeMillis();
         BleManager.getInstance().disableBluetooth();
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -54,6 +54,7 @@ public class MyDeviceDbLogic {
             myDeviceBean.setDeviceName(deviceName);
             myDeviceBean.setMac(mac);
             saveData(myDeviceBean);
+            updateData();
         } else {
             Log.i("walterTest", "error resave deivce");
         }
@@ -77,6 +78,7 @@ public class MyDeviceDbLogic {
         ContentValues values = new ContentValues();
         values.put("deviceName", name);
         DataSupport.updateAll(MyDeviceBean.class, values, "mac = ?", mac);
+        updateData();
     }
 
     public boolean isNameExist(String deviceName) {

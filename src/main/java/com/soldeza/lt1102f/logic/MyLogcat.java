@@ -22,6 +22,7 @@ public class MyLogcat extends Service {
     private static final SimpleDateFormat df_current = new SimpleDateFormat("yyyyMMdd");
     Thread thread;
     boolean readlog = true;
+    Process logcat;
 
     public void onCreate() {
         super.onCreate();
@@ -43,8 +44,9 @@ public class MyLogcat extends Service {
             Process pro = run.exec(cmds);
             pro.waitFor();
             pro = run.exec("logcat -v time -s *:I ");
+            logcat = pro;
             BufferedReader bufContent = new BufferedReader(new InputStreamReader(pro.getInputStream()));
-            while (true) {
+            while (readlog) {
                 String line = bufContent.readLine();
                 if (line != null) {
                     if (line.contains("" + android.os.Process.myPid())) {
@@ -134,6 +136,10 @@ public class MyLogcat extends Service {
     }
 
     public void onDestroy() {
+        readlog = false;
+        if (logcat != null) {
+            logcat.destroy();
+        }
 
         super.onDestroy();
         stopSelf();

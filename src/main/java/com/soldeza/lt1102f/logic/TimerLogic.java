@@ -84,7 +84,7 @@ public class TimerLogic {
     }
 
 
-    public void resetTimer() {
+    public synchronized void resetTimer() {
         mCurrentIntensity = 0;
         mStartSecond = mTotalSecond = DeviceStateLogic.getInstance().getmCureTotalTime();
     }
@@ -156,7 +156,7 @@ public class TimerLogic {
         mTimeText = view;
     }
 
-    public void setTotalTime(int minute, int second) {
+    public synchronized void setTotalTime(int minute, int second) {
         mTotalSecond = minute * 60 + second;
         mStartSecond = mTotalSecond;
 
@@ -165,10 +165,9 @@ public class TimerLogic {
 
     }
 
-    public void setCurrentTime(int minute, int second) {
+    public synchronized void setCurrentTime(int minute, int second) {
         int total = minute * 60 + second;
         Log.i("walterTest11", "current------------->" + total);
-        mTotalSecond = total;
         if (mTotalSecond - total > 1) {
             mTotalIntentsity += (mTotalSecond - total - 1) * mCurrentIntensity;
             mCureCount = mCureCount + (mTotalSecond - total - 1);
@@ -177,9 +176,10 @@ public class TimerLogic {
 
             Message msg = new Message();
             msg.what = HANDLE_TIMER_TRIM;
-            msg.arg1 = mTotalSecond;
+            msg.arg1 = total;
             mHandler.sendMessage(msg);
         }
+        mTotalSecond = total;
     }
 
     public void setmCurrentIntensity(int mCurrentIntensity) {
@@ -276,10 +276,11 @@ public class TimerLogic {
                     @Override
                     public void run() {
 
-                        --mTotalSecond;
                         Message msg = new Message();
                         msg.what = HANDLE_TIMER_TRIM;
-                        msg.arg1 = mTotalSecond;
+                        synchronized (TimerLogic.this) {
+                            msg.arg1 = --mTotalSecond;
+                        }
 
                         mHandler.sendMessage(msg);
                     }

@@ -74,6 +74,7 @@ public class TimerService extends Service {
         Log.i(TAG, "onStartCommand");
 
         setUpNotification();
+        startForeground(PUSHID, getNotification());
 
         return START_STICKY;
     }

@@ -220,7 +220,7 @@ public class SPUtils {
     }
 
     public static void putFavoriteNameSet(Context context, String deviceName) {
-        Set<String> set = getSet(context, "name_to_device");
+        Set<String> set = new ArraySet<>(getSet(context, "name_to_device"));
         set.add(deviceName);
         putSet(context, "name_to_device", set);
     }
