@@ -123,9 +123,9 @@ public abstract class AppHarness {
     }
 
     /**
-     * Lets real time pass: LT1102FManager ignores a connection state change that comes within 500 ms of wall-clock
-     * time (System.currentTimeMillis, which Robolectric does not fake) after the previous one, as a user's next
-     * action would not.
+     * Lets real time pass: LT1102FManager ignores a connection state that repeats the one it last passed on within
+     * 500 ms of wall-clock time (System.currentTimeMillis, which Robolectric does not fake), as a user's next action
+     * would not.
      */
     protected static void settle() throws InterruptedException {
         Thread.sleep(600);

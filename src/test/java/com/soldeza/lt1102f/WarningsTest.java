@@ -173,7 +173,7 @@ public class WarningsTest extends AppHarness {
         assertEquals("Warning | You are connecting a new device,the current treatment will be stopped. | Close", shownDialog());
     }
 
-    /** LT1102FManager passes a link state change on only 500 ms (System.currentTimeMillis, real time) after the last. */
+    /** LT1102FManager passes a link state that repeats the last one on only 500 ms (real time) after it. */
     private static void realPause() throws InterruptedException {
         Thread.sleep(600);
     }

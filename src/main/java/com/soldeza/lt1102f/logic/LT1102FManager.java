@@ -58,6 +58,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
     private MyBleManager myBleManager;
     private boolean isScanning = false;
     private long mStateChangeTime = 0;
+    private int mReportedState = DEVICE_CONNECT_STATE_NONE;
     private BluetoothGatt mConnectedGatt;
 
     private LT1102FManager(Context context) {
@@ -576,8 +577,9 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
                             mSelectedDevice.setConntectd(false);
                         }
                     }
-                    if (mStateChangeListener != null && System.currentTimeMillis() - mStateChangeTime > 500) {
+                    if (mStateChangeListener != null && (mCurrentState != mReportedState || System.currentTimeMillis() - mStateChangeTime > 500)) {
                         mStateChangeTime = System.currentTimeMillis();
+                        mReportedState = mCurrentState;
                         mStateChangeListener.onStateChange(mCurrentState);
                     }
                     break;

@@ -115,15 +115,23 @@ public class MyLogcat extends Service {
                 e.printStackTrace();
             }
         }
+        FileOutputStream output = null;
         try {
-            FileOutputStream output = new FileOutputStream(temp,true);
+            output = new FileOutputStream(temp,true);
 
             output.write(content2.getBytes());
             output.flush();
-            output.close();
             notifySystemToScan(FILE_NAME);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

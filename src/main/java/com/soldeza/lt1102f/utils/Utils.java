@@ -136,11 +136,11 @@ public class Utils {
      */
     public static void showToast(Context context, String text) {
         if (toast == null) {
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 150);
             toast.setDuration(Toast.LENGTH_SHORT);
         }
-        View inflateView = View.inflate(context, R.layout.layout_toast, null);
+        View inflateView = View.inflate(context.getApplicationContext(), R.layout.layout_toast, null);
         TextView textView = (TextView) inflateView.findViewById(R.id.toast_text);
         textView.setText(text);
         toast.setView(inflateView);
