@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.soldeza.lt1102f.R;
 import com.soldeza.lt1102f.adapter.FavoriteAdapter;
 import com.soldeza.lt1102f.logic.DataSaveLogic;
+import com.soldeza.lt1102f.logic.LT1102FManager;
 import com.soldeza.lt1102f.model.FavoriteSave;
 import com.soldeza.lt1102f.widget.CustomDialog;
 import com.soldeza.lt1102f.widget.SeekbarDlg;
@@ -137,7 +138,7 @@ public class FavoriteActivity extends PageActivity implements View.OnClickListen
 
     private void startFavorite(FavoriteSave fav) {
         Log.i(TAG, "startFavorite:" + fav);
-        if (deviceMangager.getmCurrentState() != 95) {
+        if (deviceMangager.getmCurrentState() != LT1102FManager.DEVICE_CONNECT_STATE_SUCCESS) {
             new CustomDialog(this, 0, new CustomDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {

@@ -267,21 +267,21 @@ public abstract class NewBaseActivity extends AppCompatActivity implements NewDe
     public void onStateChange(int newState) {
         Log.i("walterTest", "onStateChange:" + newState);
         switch (newState) {
-            case 96:
+            case LT1102FManager.DEVICE_CONNECT_STATE_DIS_NOTACTIVIED:
                 Log.i("walterTest", "DEVICE_CONNECT_STATE_DIS_NOTACTIVIED:");
                 deviceMangager.scanDeviceDelay(500);
                 showDisConnectedDialog();
                 dealDeviceDisConnectedNotActived();
                 break;
-            case 97:
+            case LT1102FManager.DEVICE_CONNECT_STATE_DIS_ACTIVED:
                 Log.i("onDisable", "DEVICE_CONNECT_STATE_DIS_ACTIVED");
                 showDisConnectedDialog();
                 if (mStateChange != null) {
-                    mStateChange.onStateChange(97);
+                    mStateChange.onStateChange(LT1102FManager.DEVICE_CONNECT_STATE_DIS_ACTIVED);
                 }
                 dealDeviceDisConnectedActived();
                 break;
-            case 95:
+            case LT1102FManager.DEVICE_CONNECT_STATE_SUCCESS:
                 if (mShowTipDialog.isShowing()) {
                     mShowTipDialog.dismiss();
                 }
@@ -313,7 +313,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements NewDe
                     }
                 });
                 break;
-            case 98:
+            case LT1102FManager.DEVICE_CONNECT_STATE_FAIL:
                 dealDeviceConnectFail();
                 break;
         }
@@ -349,7 +349,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements NewDe
             }
         }, 300);
         if (mStateChange != null) {
-            mStateChange.onStateChange(95);
+            mStateChange.onStateChange(LT1102FManager.DEVICE_CONNECT_STATE_SUCCESS);
         }
     }
 
@@ -368,7 +368,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements NewDe
 
     protected void dealDeviceFoundAndScanEnd() {
         Log.i("walterTest", "dealDeviceFoundAndScanEnd:");
-        if (deviceMangager.getmCurrentState() != 95) {
+        if (deviceMangager.getmCurrentState() != LT1102FManager.DEVICE_CONNECT_STATE_SUCCESS) {
             deviceMangager.scanDeviceDelay(500);
         }
     }
@@ -379,7 +379,7 @@ public abstract class NewBaseActivity extends AppCompatActivity implements NewDe
         Log.i("walterTest", "dealDeviceDisConnectedNotActived:");
         if (mStateChange != null) {
             Log.i("walterTest6", "disconnected1");
-            mStateChange.onStateChange(96);
+            mStateChange.onStateChange(LT1102FManager.DEVICE_CONNECT_STATE_DIS_NOTACTIVIED);
         }
     }
 

@@ -118,7 +118,7 @@ public class TreatResultActivity extends NewBaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_retry:
-                if (LT1102FManager.getInstantce(mContext).getmCurrentState() == 95) {
+                if (LT1102FManager.getInstantce(mContext).getmCurrentState() == LT1102FManager.DEVICE_CONNECT_STATE_SUCCESS) {
                     CureActivity.launch(this, 1);
                 } else {
                     CurePositionActivity.launch(this, 1);

@@ -723,7 +723,7 @@ public class CureFragment extends BaseFragment implements View.OnClickListener, 
     private int currentState = 1;
 
     /**
-     * 连接状态变化：95 开始连接，96/97 断开
+     * 连接状态变化：连接成功，或断开
      */
     @Override
     public void onStateChange(int state) {
@@ -731,7 +731,7 @@ public class CureFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
         switch (state) {
-            case 95:
+            case LT1102FManager.DEVICE_CONNECT_STATE_SUCCESS:
                 if (!mProgressDilg.isShowing()) {
                     mProgressDilg.show();
                 }
@@ -739,8 +739,8 @@ public class CureFragment extends BaseFragment implements View.OnClickListener, 
                 initListener();
                 TimerLogic.getInstance().initTimer();
                 break;
-            case 96:
-            case 97:
+            case LT1102FManager.DEVICE_CONNECT_STATE_DIS_NOTACTIVIED:
+            case LT1102FManager.DEVICE_CONNECT_STATE_DIS_ACTIVED:
                 Log.i("walterTest6", "disconnected2");
                 stopTimer();
                 TimerLogic.getInstance().resetTimer();

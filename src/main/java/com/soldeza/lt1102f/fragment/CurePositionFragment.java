@@ -486,7 +486,7 @@ public class CurePositionFragment extends BaseFragment implements View.OnClickLi
         view.findViewById(R.id.tv_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (LT1102FManager.getInstantce(mContrext).getmCurrentState() == 95 && LT1102FManager.getInstantce(mContrext).getSelectedDevice() != null) {
+                if (LT1102FManager.getInstantce(mContrext).getmCurrentState() == LT1102FManager.DEVICE_CONNECT_STATE_SUCCESS && LT1102FManager.getInstantce(mContrext).getSelectedDevice() != null) {
 
                     DataSaveLogic.getInstance().initData();
                     DataSaveLogic.getInstance().getmSaveData().setFront(mIsFront);
@@ -732,7 +732,7 @@ public class CurePositionFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onStateChange(int state) {
-        if (state == 95) {
+        if (state == LT1102FManager.DEVICE_CONNECT_STATE_SUCCESS) {
             LT1102FManager.getInstantce(mContrext).readDeviceState(CurePositionFragment.this);
             dismissDialog();
         }
