@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.soldeza.lt1102f.activity.TestActivity;
 import com.soldeza.lt1102f.logic.MyLogcat;
 import com.soldeza.lt1102f.logic.SendReceiver;
+import com.soldeza.lt1102f.utils.DensityUtil;
 import com.soldeza.lt1102f.view.BodyView;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class TestScreenTest extends AppHarness {
         idle(100);
         BodyView body = (BodyView) screen.findViewById(R.id.bv);
         assertEquals(Math.round(body.getHeight() * 527f / 1010), body.getWidth(), 1);
-        body.setBodyImageAndType(R.mipmap.img_front, 0);
+        body.setBodyImageAndType(R.mipmap.img_front, DensityUtil.HUMAN_IMG_FRONT);
         List<String> names = new ArrayList<>();
         body.setOnPainTouchEvent(names::add);
         float w = body.getWidth() / 1040f, h = body.getHeight() / 1912f;

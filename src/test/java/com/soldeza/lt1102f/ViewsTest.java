@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.soldeza.lt1102f.utils.DensityUtil;
 import com.soldeza.lt1102f.view.BodyView;
 import com.soldeza.lt1102f.view.MyImageView;
 import com.soldeza.lt1102f.view.MyTextView;
@@ -28,7 +29,7 @@ public class ViewsTest extends AppHarness {
     @Test
     public void bodyViewTakesANonBitmapOrNoBackgroundAfterItsBodyImage() {
         BodyView body = new BodyView(app());
-        body.setBodyImageAndType(R.mipmap.img_front, 0);
+        body.setBodyImageAndType(R.mipmap.img_front, DensityUtil.HUMAN_IMG_FRONT);
         body.setBackground(new ColorDrawable(Color.WHITE));
         body.setBackground(null);
         assertNull(body.getBackground());

@@ -28,6 +28,7 @@ import com.soldeza.lt1102f.logic.DeviceConnectStateChange;
 import com.soldeza.lt1102f.logic.DeviceStateLogic;
 import com.soldeza.lt1102f.logic.LT1102FManager;
 import com.soldeza.lt1102f.utils.Constans;
+import com.soldeza.lt1102f.utils.DensityUtil;
 import com.soldeza.lt1102f.view.BodyView;
 import com.soldeza.lt1102f.widget.CustomDialog;
 
@@ -647,9 +648,9 @@ public class CurePositionFragment extends BaseFragment implements View.OnClickLi
                 mTvMode.setText(BOTTOM_TENS_MODE[program - 1]);
 
                 if (mTvBack.isSelected()) {
-                    mHuman.setBodyImageAndType(R.mipmap.img_back, 1);
+                    mHuman.setBodyImageAndType(R.mipmap.img_back, DensityUtil.HUMAN_IMG_BACK);
                 } else {
-                    mHuman.setBodyImageAndType(R.mipmap.img_front, 0);
+                    mHuman.setBodyImageAndType(R.mipmap.img_front, DensityUtil.HUMAN_IMG_FRONT);
                 }
                 break;
             case R.id.ems:
@@ -663,9 +664,9 @@ public class CurePositionFragment extends BaseFragment implements View.OnClickLi
                 mTvMode.setText(BOTTOM_EMS_MODE[program - 6]);
 
                 if (mTvBack.isSelected()) {
-                    mHuman.setBodyImageAndType(R.mipmap.img_back, 1);
+                    mHuman.setBodyImageAndType(R.mipmap.img_back, DensityUtil.HUMAN_IMG_BACK);
                 } else {
-                    mHuman.setBodyImageAndType(R.mipmap.img_front, 2);
+                    mHuman.setBodyImageAndType(R.mipmap.img_front, DensityUtil.HUMAN_IMG_EMS);
                 }
                 break;
             case R.id.mas:
@@ -679,9 +680,9 @@ public class CurePositionFragment extends BaseFragment implements View.OnClickLi
                 mTvMode.setText(BOTTOM_MAS_MODE[program - 8]);
 
                 if (mTvBack.isSelected()) {
-                    mHuman.setBodyImageAndType(R.mipmap.img_back, 1);
+                    mHuman.setBodyImageAndType(R.mipmap.img_back, DensityUtil.HUMAN_IMG_BACK);
                 } else {
-                    mHuman.setBodyImageAndType(R.mipmap.img_front, 0);
+                    mHuman.setBodyImageAndType(R.mipmap.img_front, DensityUtil.HUMAN_IMG_FRONT);
                 }
 
                 break;
@@ -696,7 +697,7 @@ public class CurePositionFragment extends BaseFragment implements View.OnClickLi
         Log.i("devTest", "setDefaultView");
         mTvProgram.setText(BOTTOM_TENS_PROGRAM[0]);
         mTvMode.setText(BOTTOM_TENS_MODE[0]);
-        mHuman.setBodyImageAndType(R.mipmap.img_front, 0);
+        mHuman.setBodyImageAndType(R.mipmap.img_front, DensityUtil.HUMAN_IMG_FRONT);
     }
 
     public void selectedForCenter(int id) {
@@ -706,14 +707,14 @@ public class CurePositionFragment extends BaseFragment implements View.OnClickLi
             case R.id.front:
                 mFront.setSelected(true);
                 if (mTens.isSelected() || mMas.isSelected()) {
-                    mHuman.setBodyImageAndType(R.mipmap.img_front, 0);
+                    mHuman.setBodyImageAndType(R.mipmap.img_front, DensityUtil.HUMAN_IMG_FRONT);
                 } else {
-                    mHuman.setBodyImageAndType(R.mipmap.img_front, 2);
+                    mHuman.setBodyImageAndType(R.mipmap.img_front, DensityUtil.HUMAN_IMG_EMS);
                 }
                 break;
             case R.id.tv_back:
                 mTvBack.setSelected(true);
-                mHuman.setBodyImageAndType(R.mipmap.img_back, 1);
+                mHuman.setBodyImageAndType(R.mipmap.img_back, DensityUtil.HUMAN_IMG_BACK);
                 break;
         }
     }

@@ -66,7 +66,7 @@ public class DensityUtil {
     public static final String SAVE_BODY = "save_body";
     public static final String SAVE_MODEL = "save_model";
 
-    public static final int HUMAN_IMG_BEFORE = 0;
+    public static final int HUMAN_IMG_FRONT = 0;
     public static final int HUMAN_IMG_BACK = 1;
     public static final int HUMAN_IMG_EMS = 2;
 
@@ -76,7 +76,7 @@ public class DensityUtil {
     public static List<PainDot> getPainDotByImage(int index) {
         List<PainDot> dotList = new ArrayList<>();
         switch (index) {
-            case 0:
+            case HUMAN_IMG_FRONT:
                 dotList.add(new PainDot(205, 682, "front1"));
                 dotList.add(new PainDot(379, 346, "front2"));
                 dotList.add(new PainDot(747, 428, "front3"));
@@ -84,14 +84,14 @@ public class DensityUtil {
                 dotList.add(new PainDot(639, 1075, "front5"));
                 dotList.add(new PainDot(413, 1295, "front6"));
                 return dotList;
-            case 1:
+            case HUMAN_IMG_BACK:
                 dotList.add(new PainDot(205, 682, "back1"));
                 dotList.add(new PainDot(640, 366, "back2"));
                 dotList.add(new PainDot(513, 713, "back3"));
                 dotList.add(new PainDot(388, 1142, "back5"));
                 dotList.add(new PainDot(626, 1518, "back4"));
                 break;
-            case 2:
+            case HUMAN_IMG_EMS:
                 dotList.add(new PainDot(205, 682, "front1"));
                 dotList.add(new PainDot(379, 346, "front2"));
                 dotList.add(new PainDot(747, 428, "front3"));
