@@ -27,11 +27,11 @@ public class SpecialTextView extends LinearLayout {
     public SpecialTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs,R.styleable.specialtext);
-        String left = array.getString(3);
-        String right = array.getString(4);
-        String bottom = array.getString(5);
-        float textSize = array.getDimension(1, 0);
-        int color = array.getColor(0, Color.GRAY);
+        String left = array.getString(R.styleable.specialtext_leftText);
+        String right = array.getString(R.styleable.specialtext_rightText);
+        String bottom = array.getString(R.styleable.specialtext_bottomText);
+        float textSize = array.getDimension(R.styleable.specialtext_textSize, 0);
+        int color = array.getColor(R.styleable.specialtext_textColor, Color.GRAY);
         array.recycle();
         initView(context);
         initText(left, right, bottom);
