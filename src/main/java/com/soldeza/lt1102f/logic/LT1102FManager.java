@@ -17,6 +17,7 @@ import com.clj.fastble.exception.BleException;
 import com.soldeza.lt1102f.model.CureState;
 import com.soldeza.lt1102f.model.LT1102F;
 import com.soldeza.lt1102f.model.MyDeviceBean;
+import com.soldeza.lt1102f.utils.BleConstants;
 import com.soldeza.lt1102f.utils.Utils;
 
 import java.util.ArrayList;
@@ -668,7 +669,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
             @Override
             public void run() {
                 Log.i("devTest", "mConnctedDevice--------------------->2");
-                myBleManager.WriteMessage(mConnctedDevice, "646687fb-033f-9393-6ca2-0e9401adeb32", uuid, value, new BleWriteCallback() {
+                myBleManager.WriteMessage(mConnctedDevice, BleConstants.GATT_SERVICE_CURE, uuid, value, new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
                         Log.i("devTest", "onWriteSuccess--------------------->2");
@@ -717,7 +718,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
             @Override
             public void run() {
                 Log.i("devTest", "ReadData------------------------------------------------------->4:");
-                myBleManager.ReadMessage(mConnctedDevice, "646687fb-033f-9393-6ca2-0e9401adeb32", uuid, new BleReadCallback() {
+                myBleManager.ReadMessage(mConnctedDevice, BleConstants.GATT_SERVICE_CURE, uuid, new BleReadCallback() {
                     @Override
                     public void onReadSuccess(byte[] data) {
                         Log.i("devTest", "ReadData--------onReadSuccess------------->" + Utils.bytesToHexString(data));
@@ -755,7 +756,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
         BleRWLogic.getInstance().push(mHandler, new Runnable() {
             @Override
             public void run() {
-                myBleManager.ReadMessage(mConnctedDevice, "646687fb-033f-9393-6ca2-0e9401adeb32", uuid, new BleReadCallback() {
+                myBleManager.ReadMessage(mConnctedDevice, BleConstants.GATT_SERVICE_CURE, uuid, new BleReadCallback() {
                     @Override
                     public void onReadSuccess(final byte[] data) {
                         BleRWLogic.getInstance().pop(mHandler);
@@ -803,7 +804,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
         BleRWLogic.getInstance().push(mHandler, new Runnable() {
             @Override
             public void run() {
-                myBleManager.ReceiveMessage(mConnctedDevice, "646687fb-033f-9393-6ca2-0e9401adeb32", uuid, new BleNotifyCallback() {
+                myBleManager.ReceiveMessage(mConnctedDevice, BleConstants.GATT_SERVICE_CURE, uuid, new BleNotifyCallback() {
                     @Override
                     public void onNotifySuccess() {
                         Log.i("devTest", "onNotifySuccess-------");
@@ -838,7 +839,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
      * @param mListener
      */
     public void setPoleWarning(final OnPoleWarning mListener) {
-        NotifyData("64668730-033f-9393-6ca2-0e9401adeb32", new BleDataListener() {
+        NotifyData(BleConstants.GATT_SERVICE_EXCEPTION, new BleDataListener() {
             @Override
             public void onSuccess(String data) {
                 Log.i("devTest", "setPoleWarning------onSuccess-");
@@ -863,7 +864,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
      * @param mTimeResetListener
      */
     public void setTimeReset(final onTimeReset mTimeResetListener) {
-        NotifyData("64668738-033f-9393-6ca2-0e9401adeb32", new BleDataListener() {
+        NotifyData(BleConstants.GATT_SERVICE_TIME, new BleDataListener() {
             @Override
             public void onSuccess(String data) {
                 Log.i("devTest", "setTimeReset------onSuccess-");
@@ -886,7 +887,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
      * @param mListener
      */
     public void setBatterNotify(final OnBatteryNotify mListener) {
-        NotifyData("64668736-033f-9393-6ca2-0e9401adeb32", new BleDataListener() {
+        NotifyData(BleConstants.GATT_SERVICE_ELECTRIC, new BleDataListener() {
             @Override
             public void onSuccess(String data) {
                 if (mListener == null) {
@@ -919,7 +920,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
      * @param mListener
      */
     public void setOnProgrammeChange(final OnProgrameChange mListener) {
-        NotifyData("64668733-033f-9393-6ca2-0e9401adeb32", new BleDataListener() {
+        NotifyData(BleConstants.GATT_SERVICE_CURE_CHANGE, new BleDataListener() {
             @Override
             public void onSuccess(String data) {
                 if (mListener == null) {
@@ -949,7 +950,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
      * @param mListener
      */
     public void setOnStrengthChange(final OnStrengthChange mListener) {
-        NotifyData("64668754-033f-9393-6ca2-0e9401adeb32", new BleDataListener() {
+        NotifyData(BleConstants.GATT_SERVICE_STRENGTH_CHANGE, new BleDataListener() {
             @Override
             public void onSuccess(String data) {
                 if (mListener == null) {
@@ -980,7 +981,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
      * @param mListener
      */
     public void setOnLockStateChange(final OnLDeviceLock mListener) {
-        NotifyData("64668755-033f-9393-6ca2-0e9401adeb32", new BleDataListener() {
+        NotifyData(BleConstants.GATT_SERVICE_LOCK, new BleDataListener() {
             @Override
             public void onSuccess(String data) {
                 if (mListener == null) {
@@ -1007,7 +1008,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
      * @param mListener
      */
     public void setOnResetListener(final OnResetDevice mListener) {
-        NotifyData("6466873b-033f-9393-6ca2-0e9401adeb32", new BleDataListener() {
+        NotifyData(BleConstants.GATT_SERVICE_STRENGTH_RESET, new BleDataListener() {
             @Override
             public void onSuccess(String data) {
                 if (mListener == null) {
@@ -1031,7 +1032,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
      * @param mListener
      */
     public void setOnDeviceControl(final OnDeviceControl mListener) {
-        NotifyData("6466873d-033f-9393-6ca2-0e9401adeb32", new BleDataListener() {
+        NotifyData(BleConstants.GATT_SERVICE_PROGRESS_CONTROL, new BleDataListener() {
             @Override
             public void onSuccess(String data) {
                 if (mListener == null) {
@@ -1060,7 +1061,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
      * @param mListener
      */
     public void readDeviceState(final OnReadCureState mListener) {
-        ReadData("64668734-033f-9393-6ca2-0e9401adeb32", new BleDataListener() {
+        ReadData(BleConstants.GATT_SERVICE_READ_STATUS, new BleDataListener() {
             @Override
             public void onSuccess(String data) {
                 if (mListener != null) {
@@ -1085,7 +1086,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
      * write the programe
      */
     public void WritePrograme(int prograne) {
-        WriteData((byte) prograne, "64668732-033f-9393-6ca2-0e9401adeb32", null);
+        WriteData((byte) prograne, BleConstants.GATT_SERVICE_CURE_PROGRESS, null);
     }
 
     /**
@@ -1109,7 +1110,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
     public void WriteModeAndProgramme(int mode, int programe) {
         WriteData(
                 new byte[]{(byte) mode, (byte) programe},
-                "64668733-033f-9393-6ca2-0e9401adeb32", null);
+                BleConstants.GATT_SERVICE_CURE_CHANGE, null);
     }
 
     public void WriteModeAndProgramme(DeviceStateLogic.CureMode mode, int programme) {
@@ -1128,28 +1129,28 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
 
 
     public void setLockState(boolean lock) {
-        WriteData(lock ? (byte) 1 : (byte) 0, "64668755-033f-9393-6ca2-0e9401adeb32", null);
+        WriteData(lock ? (byte) 1 : (byte) 0, BleConstants.GATT_SERVICE_LOCK, null);
     }
 
     /**
      * gain the strength
      */
     public void gainStrength() {
-        WriteData((byte) 1, "64668739-033f-9393-6ca2-0e9401adeb32", null);
+        WriteData((byte) 1, BleConstants.GATT_SERVICE_STRENGTH_ADD, null);
     }
 
     /**
      * reduce the strength
      */
     public void reduceStrength() {
-        WriteData((byte) 1, "6466873a-033f-9393-6ca2-0e9401adeb32", null);
+        WriteData((byte) 1, BleConstants.GATT_SERVICE_STRENGTH_MINUS, null);
     }
 
     /**
      * reset the device
      */
     public void resetDevice() {
-        WriteData((byte) 1, "6466873b-033f-9393-6ca2-0e9401adeb32", null);
+        WriteData((byte) 1, BleConstants.GATT_SERVICE_STRENGTH_RESET, null);
     }
 
     /**
@@ -1158,7 +1159,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
      * @param dateMinute
      */
     public void setCureTime(int dateMinute) {
-        WriteData((byte) dateMinute, "64668738-033f-9393-6ca2-0e9401adeb32", null);
+        WriteData((byte) dateMinute, BleConstants.GATT_SERVICE_TIME, null);
     }
 
 
@@ -1180,7 +1181,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
                 result = 3;
                 break;
         }
-        WriteData((byte) result, "6466873d-033f-9393-6ca2-0e9401adeb32", null);
+        WriteData((byte) result, BleConstants.GATT_SERVICE_PROGRESS_CONTROL, null);
     }
 
     public enum Controll {
