@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.soldeza.lt1102f.fragment.CureFragment;
+import com.soldeza.lt1102f.utils.IntentConstants;
 
 public class CureActivity extends NewBaseActivity {
 
@@ -16,7 +17,7 @@ public class CureActivity extends NewBaseActivity {
 
     public static void launch(Context context, int homePosition) {
         Intent intent = new Intent(context, CureActivity.class);
-        intent.putExtra("home_position", homePosition);
+        intent.putExtra(IntentConstants.HOME_POSITION, homePosition);
         context.startActivity(intent);
     }
 

@@ -15,6 +15,7 @@ import com.soldeza.lt1102f.fragment.CurePositionFragment;
 import com.soldeza.lt1102f.fragment.HistoryFragment;
 import com.soldeza.lt1102f.fragment.SettingsFragment;
 import com.soldeza.lt1102f.logic.DeviceConnectStateChange;
+import com.soldeza.lt1102f.utils.IntentConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class CurePositionActivity extends NewBaseActivity {
                 selectTab(activity, tabs, position);
             }
         });
-        int position = activity.getIntent().getIntExtra("home_position", 1);
+        int position = activity.getIntent().getIntExtra(IntentConstants.HOME_POSITION, 1);
         viewPager.setCurrentItem(position, false);
         selectTab(activity, tabs, position);
     }
@@ -70,7 +71,7 @@ public class CurePositionActivity extends NewBaseActivity {
 
     public static void launch(Context context, int homePosition) {
         Intent intent = new Intent(context, CurePositionActivity.class);
-        intent.putExtra("home_position", homePosition);
+        intent.putExtra(IntentConstants.HOME_POSITION, homePosition);
         context.startActivity(intent);
     }
 

@@ -20,6 +20,7 @@ import com.soldeza.lt1102f.logic.DeviceDb;
 import com.soldeza.lt1102f.logic.LT1102FManager;
 import com.soldeza.lt1102f.logic.MyDeviceDbLogic;
 import com.soldeza.lt1102f.model.LT1102F;
+import com.soldeza.lt1102f.utils.IntentConstants;
 import com.soldeza.lt1102f.view.MySwipeMenuRecyclerView;
 import com.soldeza.lt1102f.view.SpecialTextView;
 import com.soldeza.lt1102f.widget.ProgressDialog;
@@ -56,7 +57,7 @@ public class NewMainAcitivy extends NewBaseActivity {
             public void onClick(LT1102F device) {
                 if (deviceMangager.isConnected() && device.getMac().equals(deviceMangager.getConnectedDeviceMac())) {
                     Intent intent = new Intent(mContext, CurePositionActivity.class);
-                    intent.putExtra("home_position", 1);
+                    intent.putExtra(IntentConstants.HOME_POSITION, 1);
                     intent.putExtra("connect_mac", true);
                     intent.putExtra("showDlg", needShowWarningDlg);
                     startActivity(intent);

@@ -37,6 +37,7 @@ import com.soldeza.lt1102f.logic.TimerLogic;
 import com.soldeza.lt1102f.logic.TimerService;
 import com.soldeza.lt1102f.model.CureState;
 import com.soldeza.lt1102f.model.event.TimerEvent;
+import com.soldeza.lt1102f.utils.IntentConstants;
 import com.soldeza.lt1102f.utils.SPUtils;
 import com.soldeza.lt1102f.view.ComplateDialog;
 import com.soldeza.lt1102f.widget.ProgressDialog;
@@ -746,7 +747,7 @@ public class CureFragment extends BaseFragment implements View.OnClickListener, 
                 TimerLogic.getInstance().resetTimer();
                 TimerLogic.getInstance().setPause();
                 Intent intent = new Intent(mContrext, CurePositionActivity.class);
-                intent.putExtra("home_position", 1);
+                intent.putExtra(IntentConstants.HOME_POSITION, 1);
                 intent.putExtra("show_disconnected", true);
                 intent.putExtra("isCompleteDialog", isCompleteDialogShow);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.soldeza.lt1102f.R;
 import com.soldeza.lt1102f.activity.CureActivity;
+import com.soldeza.lt1102f.utils.IntentConstants;
 
 public class SeekbarDlg extends Dialog {
     private TextView tv_painlv,tv_start;
@@ -98,7 +99,7 @@ public class SeekbarDlg extends Dialog {
                 Log.i("walterTest9999","SeekbarDlg3:");
 
                 Intent intent = new Intent(mContext, CureActivity.class);
-                intent.putExtra("home_position", 1);
+                intent.putExtra(IntentConstants.HOME_POSITION, 1);
                 mContext.startActivity(intent);
                 dismiss();
                 mContext.finish();
