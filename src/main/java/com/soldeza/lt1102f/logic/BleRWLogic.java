@@ -11,7 +11,7 @@ public class BleRWLogic {
     private static final int TIMEOUT = 3000;
 
     private List<Runnable> bleRWRunable = new ArrayList<>();
-    private List<RWRunnable> bleRWRunable2 = new ArrayList<>();
+    private List<RWRunnable> bleRWTimeoutRunable = new ArrayList<>();
 
     // 单例模式
     private BleRWLogic() {
@@ -69,30 +69,30 @@ public class BleRWLogic {
 
     public void realse() {
         bleRWRunable.clear();
-        bleRWRunable2.clear();
+        bleRWTimeoutRunable.clear();
     }
 
     public void pushRWRunnable(Handler handler, RWRunnable runnable) {
-        if (bleRWRunable2.size() == 0) {
+        if (bleRWTimeoutRunable.size() == 0) {
             handler.postDelayed(runnable, DEALY_TIME);
         }
-        synchronized (bleRWRunable2) {
-            bleRWRunable2.add(0, runnable);
+        synchronized (bleRWTimeoutRunable) {
+            bleRWTimeoutRunable.add(0, runnable);
         }
     }
 
     public void popRWRunnable(Handler handler) {
-        synchronized (bleRWRunable2) {
-            if (bleRWRunable2.size() > 0) {
-                bleRWRunable2.get(bleRWRunable2.size() - 1).setDone();
-                bleRWRunable2.remove(bleRWRunable2.size() - 1);
+        synchronized (bleRWTimeoutRunable) {
+            if (bleRWTimeoutRunable.size() > 0) {
+                bleRWTimeoutRunable.get(bleRWTimeoutRunable.size() - 1).setDone();
+                bleRWTimeoutRunable.remove(bleRWTimeoutRunable.size() - 1);
             }
         }
 
-        if (bleRWRunable2.size() == 0) {
+        if (bleRWTimeoutRunable.size() == 0) {
             return;
         } else {
-            handler.postDelayed(bleRWRunable2.get(bleRWRunable2.size() - 1), DEALY_TIME);
+            handler.postDelayed(bleRWTimeoutRunable.get(bleRWTimeoutRunable.size() - 1), DEALY_TIME);
         }
     }
 

@@ -506,7 +506,7 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
 
             }
         }
-        MyBleManager.getInstance(mContext).disConnect3();
+        MyBleManager.getInstance(mContext).disConnectFirstDevice();
         mSelectedDevice = null;
     }
 
@@ -522,15 +522,15 @@ public class LT1102FManager implements MyBleManager.OnBleStateListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case HANDLE_FOUND_DEVICE:
-                    BleDevice deviceBean = (BleDevice) msg.obj;
-                    Log.i("devTest3", "found device,mac:" + deviceBean.getMac());
+                    BleDevice bleDevice = (BleDevice) msg.obj;
+                    Log.i("devTest3", "found device,mac:" + bleDevice.getMac());
                     LT1102F device = new LT1102F();
-                    device.setName(initName(deviceBean.getMac()));
-                    device.setMac(deviceBean.getMac());
+                    device.setName(initName(bleDevice.getMac()));
+                    device.setMac(bleDevice.getMac());
 
                     Log.i("devTest3", "found device ,name:" + device.getName());
                     //a saved device is connected automatically instead of being listed
-                    if (MyDeviceDbLogic.getInstance().isDeviceExist(deviceBean.getMac())) {
+                    if (MyDeviceDbLogic.getInstance().isDeviceExist(bleDevice.getMac())) {
                         if (mCurrentState != DEVICE_CONNECT_STATE_SUCCESS && autoConnected) {
                             if (mSelectedDevice == null) {
                                 mSelectedDevice = device;

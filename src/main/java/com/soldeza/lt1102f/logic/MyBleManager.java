@@ -249,7 +249,7 @@ public class MyBleManager {
         return this;
     }
 
-    public void disConnected2() {
+    public void restartBluetooth() {
         isEnableBleActivitd = true;
         mLastEnableTime = System.currentTimeMillis();
         BleManager.getInstance().disableBluetooth();
@@ -274,7 +274,7 @@ public class MyBleManager {
         }
     }
 
-    public void disConnect3() {
+    public void disConnectFirstDevice() {
         List<BleDevice> myDeviceList = BleManager.getInstance().getAllConnectedDevice();
         if (myDeviceList == null || myDeviceList.size() == 0) {
             return;

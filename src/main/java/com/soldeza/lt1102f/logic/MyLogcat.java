@@ -135,8 +135,8 @@ public class MyLogcat extends Service {
         }
     }
 
-    private void checkPath(String path1) {
-        File temp = new File(path1);
+    private void checkPath(String path) {
+        File temp = new File(path);
         if (!temp.exists()) {
             temp.mkdirs();
         }
