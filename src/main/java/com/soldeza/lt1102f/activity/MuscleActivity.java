@@ -16,8 +16,7 @@ public class MuscleActivity extends NewBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_muscle_map);
-        final View view = findViewById(R.id.header_heart);
-        view.setVisibility(View.GONE);
+        findViewById(R.id.header_heart).setVisibility(View.GONE);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -27,8 +26,8 @@ public class MuscleActivity extends NewBaseActivity {
         SpecialTextView tv = (SpecialTextView) findViewById(R.id.headerTitle);
         tv.SetTextAndInVisible("Muscle Map");
         tv.setColor(getResources().getColor(R.color.blue));
-        final TextView tv1 = (TextView) findViewById(R.id.tv);
-        tv1.setText(getString(R.string.muscles, "Front"));
+        final TextView tvMuscles = (TextView) findViewById(R.id.tv);
+        tvMuscles.setText(getString(R.string.muscles, "Front"));
         final SubsamplingScaleImageView iv = (SubsamplingScaleImageView) findViewById(R.id.iv);
         final TextView tv_front = (TextView) findViewById(R.id.tv_front);
         final TextView tv_back = (TextView) findViewById(R.id.tv_back);
@@ -38,7 +37,7 @@ public class MuscleActivity extends NewBaseActivity {
             public void onClick(final View v) {
                 tv_front.setSelected(true);
                 tv_back.setSelected(false);
-                tv1.setText(getString(R.string.muscles, "Front"));
+                tvMuscles.setText(getString(R.string.muscles, "Front"));
                 iv.setImage(ImageSource.resource(R.mipmap.baike_qianmian));
             }
         });
@@ -47,7 +46,7 @@ public class MuscleActivity extends NewBaseActivity {
             public void onClick(final View v) {
                 tv_front.setSelected(false);
                 tv_back.setSelected(true);
-                tv1.setText(getString(R.string.muscles, "Back"));
+                tvMuscles.setText(getString(R.string.muscles, "Back"));
                 iv.setImage(ImageSource.resource(R.mipmap.baike_beibu));
             }
         });

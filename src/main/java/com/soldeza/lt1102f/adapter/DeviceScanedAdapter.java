@@ -49,12 +49,12 @@ public class DeviceScanedAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         Log.i("walterTest", "onBindViewHolder:");
-        DeviceViewHolder holder2 = (DeviceViewHolder) holder;
-        holder2.deviceName.setText(mDeviceDatas.get(position).getName());
-        holder2.connectStatus.setTextColor(Color.WHITE);
-        holder2.connectStatus.setBackgroundColor(Color.parseColor("#699cce"));
-        holder2.connectStatus.setText("CONNECT");
-        holder2.connectStatus.setOnClickListener(new View.OnClickListener() {
+        DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
+        deviceViewHolder.deviceName.setText(mDeviceDatas.get(position).getName());
+        deviceViewHolder.connectStatus.setTextColor(Color.WHITE);
+        deviceViewHolder.connectStatus.setBackgroundColor(Color.parseColor("#699cce"));
+        deviceViewHolder.connectStatus.setText("CONNECT");
+        deviceViewHolder.connectStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.i("walterTest", "mScanedAdapter setOnClickListener");

@@ -66,10 +66,10 @@ public class DeviceSelectedAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        DeviceViewHolder holder2 = (DeviceViewHolder) holder;
-        holder2.deviceName.setText(mDeviceDatas.get(position).getName());
+        DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
+        deviceViewHolder.deviceName.setText(mDeviceDatas.get(position).getName());
         final LT1102F lt110f = mDeviceDatas.get(position);
-        holder2.connectStatus.setOnClickListener(new View.OnClickListener() {
+        deviceViewHolder.connectStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != onItemClick) {
@@ -78,7 +78,7 @@ public class DeviceSelectedAdapter extends RecyclerView.Adapter {
             }
         });
 
-        holder2.deviceName.setOnLongClickListener(new View.OnLongClickListener() {
+        deviceViewHolder.deviceName.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (null != onNameClick) {
@@ -90,12 +90,12 @@ public class DeviceSelectedAdapter extends RecyclerView.Adapter {
 
         Log.i("walterTest", "lt110f.getMac():" + lt110f.getMac() + " isConnected" + LT1102FManager.getInstantce(mContext).isConnected() + " connectedMac" + LT1102FManager.getInstantce(mContext).getConnectedDeviceMac());
         if (LT1102FManager.getInstantce(mContext).isConnected() && lt110f.getMac().equals(LT1102FManager.getInstantce(mContext).getConnectedDeviceMac())) {
-            holder2.connectStatus.setText("Connected >");
-            holder2.radio.setChecked(true);
+            deviceViewHolder.connectStatus.setText("Connected >");
+            deviceViewHolder.radio.setChecked(true);
 
         } else {
-            holder2.connectStatus.setText("Not Connected >");
-            holder2.radio.setChecked(false);
+            deviceViewHolder.connectStatus.setText("Not Connected >");
+            deviceViewHolder.radio.setChecked(false);
         }
     }
 

@@ -20,9 +20,6 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteSave, BaseViewHold
         super(R.layout.item_favorite, data);
         if (data != null) {
             this.list = data;
-            for (int i = 0; i < data.size(); i++) {
-                FavoriteSave data1 = data.get(i);
-            }
         } else {
             this.list = new ArrayList<>();
         }
@@ -30,10 +27,10 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteSave, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, FavoriteSave item) {
-        int i = helper.getLayoutPosition();
-        String avText = String.format("%s", "" + item.getAvgIntensity());
+        int position = helper.getLayoutPosition();
+        String avText = "" + item.getAvgIntensity();
 
-        helper.setText(R.id.tv_number, "" + (i + 1))
+        helper.setText(R.id.tv_number, "" + (position + 1))
                 .setText(R.id.tv_program, item.getName())
                 .setText(R.id.tv_body, item.getCurePosition())
                 .setText(R.id.tv_mode_time, item.getCureMode() + " - " + item.getCureTime() + " min")

@@ -21,14 +21,14 @@ public class HistoryAdapter extends BaseQuickAdapter<HistroyData, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, HistroyData item) {
-        String mode = updateMode(item.getCureMode()).replaceAll("-", " ").replaceFirst(" ", "-");
+        String mode = abbreviateMode(item.getCureMode()).replaceAll("-", " ").replaceFirst(" ", "-");
         final String painLevel;
         if (item.getCureMode().contains("TENS") && !item.getPainLevel().contains("-")) {
             painLevel = mContext.getString(R.string.pain_level_d, item.getPainLevel());
         } else {
             painLevel = "Pain Level: - -";
         }
-        final String avIndensity = String.format("%s", "" + item.getAvgIntentsity());
+        final String avIndensity = "" + item.getAvgIntentsity();
 
         helper.setText(R.id.tv_date, item.getDate())
                 .setText(R.id.tv_devices, item.getDeviceName())
@@ -72,7 +72,7 @@ public class HistoryAdapter extends BaseQuickAdapter<HistroyData, BaseViewHolder
         }
     }
 
-    private String updateMode(String cureMode) {
+    private String abbreviateMode(String cureMode) {
         String newMode = cureMode.replace("\n", "-");
         Log.i("walterTest", "mode--------------------:" + cureMode);
         Log.i("walterTest", "result--------------------:" + newMode);

@@ -165,9 +165,9 @@ public class SwipeDeviceSelectedAdapter extends RecyclerView.Adapter {
     }
 
 
-    public boolean addDevice(LT1102F LT1102F) {
+    public boolean addDevice(LT1102F device) {
         if (mDeviceDatas.size() == 0) {
-            mDeviceDatas.add(LT1102F);
+            mDeviceDatas.add(device);
             notifyDataSetChanged();
             return true;
         }
@@ -180,7 +180,7 @@ public class SwipeDeviceSelectedAdapter extends RecyclerView.Adapter {
          * 如果之前设备没有连接上，则更换连接设备
          */
         mDeviceDatas.clear();
-        mDeviceDatas.add(LT1102F);
+        mDeviceDatas.add(device);
         notifyDataSetChanged();
         return true;
     }
@@ -205,16 +205,16 @@ public class SwipeDeviceSelectedAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void removeDevice(LT1102F LT1102F) {
-        mDeviceDatas.remove(LT1102F);
+    public void removeDevice(LT1102F device) {
+        mDeviceDatas.remove(device);
         notifyDataSetChanged();
     }
 
-    public void updateDeviceState(boolean isUnpaired) {
+    public void updateDeviceState(boolean isConnected) {
         getDatas();
-        if (!isUnpaired) {
-            for (LT1102F LT1102F : mDeviceDatas) {
-                LT1102F.setConntectd(false);
+        if (!isConnected) {
+            for (LT1102F device : mDeviceDatas) {
+                device.setConntectd(false);
             }
         } else {
             for (LT1102F device : mDeviceDatas) {

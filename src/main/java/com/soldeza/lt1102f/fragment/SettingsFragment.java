@@ -51,8 +51,7 @@ public class SettingsFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         unbinder = ButterKnife.bind(this, view);
         mBack.setVisibility(View.GONE);
-        View heart = view.findViewById(R.id.header_heart);
-        heart.setVisibility(View.GONE);
+        view.findViewById(R.id.header_heart).setVisibility(View.GONE);
         mHeaderTitle.SetTextAndInVisible("Settings");
         return view;
     }
