@@ -136,7 +136,7 @@ public class TreatmentTest extends AppHarness {
         });
         timer.setCurrentTime(9, 55);
         idle(10);
-        assertEquals(595, timer.getmTotalSecond());
+        assertEquals(595, timer.getmRemainSecond());
         assertEquals(Arrays.asList("09:55"), shown);
         assertEquals(4 * 3 + 3, timer.getTotalIntensity());
     }

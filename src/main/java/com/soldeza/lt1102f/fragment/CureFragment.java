@@ -546,8 +546,8 @@ public class CureFragment extends BaseFragment implements View.OnClickListener, 
     private void dealStop() {
         isCompleteDialogShow = true;
         mHandler.removeCallbacksAndMessages(null);
-        DataSaveLogic.getInstance().setCureRemainTime(TimerLogic.getInstance().getmTotalSecond());
-        Log.i("walterTest9999","setCureRemainTime:" + TimerLogic.getInstance().getmTotalSecond());
+        DataSaveLogic.getInstance().setCureRemainTime(TimerLogic.getInstance().getmRemainSecond());
+        Log.i("walterTest9999","setCureRemainTime:" + TimerLogic.getInstance().getmRemainSecond());
         setStopView(false);
         LT1102FManager.getInstantce(mContrext).resetDevice();
         LT1102FManager.getInstantce(mContrext).readDeviceState(new LT1102FManager.OnReadCureState() {
@@ -582,10 +582,10 @@ public class CureFragment extends BaseFragment implements View.OnClickListener, 
             // 不作处理
             return;
         }
-        int progress = Integer.parseInt(mTvIndensity.getText().toString());
-        if (progress == 0) {
+        int strength = Integer.parseInt(mTvIndensity.getText().toString());
+        if (strength == 0) {
             return;
-        } else if (progress == 1) {
+        } else if (strength == 1) {
             LT1102FManager.getInstantce(mContrext).reduceStrength();
             // 计时停
             stopTimer();
@@ -594,7 +594,7 @@ public class CureFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             LT1102FManager.getInstantce(mContrext).reduceStrength();
         }
-        DeviceStateLogic.getInstance().setCureStrength(progress);
+        DeviceStateLogic.getInstance().setCureStrength(strength);
     }
 
     private void startTimer() {
@@ -614,10 +614,10 @@ public class CureFragment extends BaseFragment implements View.OnClickListener, 
             // 不作处理
             return;
         }
-        int progress = Integer.parseInt(mTvIndensity.getText().toString());
-        if (progress == 15) {
+        int strength = Integer.parseInt(mTvIndensity.getText().toString());
+        if (strength == 15) {
             return;
-        } else if (progress == 0) {
+        } else if (strength == 0) {
             LT1102FManager.getInstantce(mContrext).gainStrength();
             TimerLogic.getInstance().initTimer();
             startTimer();
@@ -642,7 +642,7 @@ public class CureFragment extends BaseFragment implements View.OnClickListener, 
             Log.i("walterTest", "gainStrength--------------------->1");
             LT1102FManager.getInstantce(mContrext).gainStrength();
         }
-        DeviceStateLogic.getInstance().setCureStrength(progress);
+        DeviceStateLogic.getInstance().setCureStrength(strength);
     }
 
     @Override

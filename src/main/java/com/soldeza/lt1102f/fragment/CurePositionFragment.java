@@ -239,7 +239,7 @@ public class CurePositionFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onPainClick(String name) {
-        mHuman.getAllDot();
+        mHuman.logAllDots();
         Log.i("devTest999", "onPainClick:" + name);
         showSelectDialog(changeStrSelectToIntId(name));
     }
@@ -260,8 +260,7 @@ public class CurePositionFragment extends BaseFragment implements View.OnClickLi
         final TextView modeTextView = view.findViewById(R.id.tv_mode);
         final TextView tvPainTips = view.findViewById(R.id.tv_pain_tips);
         final TextView tvCommond = view.findViewById(R.id.tv_recommond);
-        View view1 = view.findViewById(R.id.iv_about);
-        view1.setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.iv_about).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CustomDialog dialog = new CustomDialog(getActivity(), 0, new CustomDialog.OnCloseListener() {
@@ -516,8 +515,8 @@ public class CurePositionFragment extends BaseFragment implements View.OnClickLi
 
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                mPainLevel = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                mPainLevel = progress;
                 if (mPainLevel > 0) {
                     tvPainTips.setVisibility(View.VISIBLE);
                 } else {

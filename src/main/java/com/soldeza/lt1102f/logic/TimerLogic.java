@@ -16,7 +16,7 @@ import java.util.TimerTask;
 public class TimerLogic {
     private Timer mTimer;
     private TimerTask mTimerTask;
-    private int mTotalSecond;
+    private int mRemainSecond;
     private int mStartSecond;
     private int mTotalIntentsity;
     private int mCurrentIntensity;
@@ -86,7 +86,7 @@ public class TimerLogic {
 
     public synchronized void resetTimer() {
         mCurrentIntensity = 0;
-        mStartSecond = mTotalSecond = DeviceStateLogic.getInstance().getmCureTotalTime();
+        mStartSecond = mRemainSecond = DeviceStateLogic.getInstance().getmCureTotalTime();
     }
 
     public void initTimer() {
@@ -148,8 +148,8 @@ public class TimerLogic {
         return mStartSecond;
     }
 
-    public int getmTotalSecond() {
-        return mTotalSecond;
+    public int getmRemainSecond() {
+        return mRemainSecond;
     }
 
     public void setTextView(TextView view) {
@@ -157,8 +157,8 @@ public class TimerLogic {
     }
 
     public synchronized void setTotalTime(int minute, int second) {
-        mTotalSecond = minute * 60 + second;
-        mStartSecond = mTotalSecond;
+        mRemainSecond = minute * 60 + second;
+        mStartSecond = mRemainSecond;
 
         Log.i("walterTest" , "mStartSecond--------setTotalTime---------------" + mStartSecond);
 
@@ -168,9 +168,9 @@ public class TimerLogic {
     public synchronized void setCurrentTime(int minute, int second) {
         int total = minute * 60 + second;
         Log.i("walterTest11", "current------------->" + total);
-        if (mTotalSecond - total > 1) {
-            mTotalIntentsity += (mTotalSecond - total - 1) * mCurrentIntensity;
-            mCureCount = mCureCount + (mTotalSecond - total - 1);
+        if (mRemainSecond - total > 1) {
+            mTotalIntentsity += (mRemainSecond - total - 1) * mCurrentIntensity;
+            mCureCount = mCureCount + (mRemainSecond - total - 1);
 
             Log.i("walterTest", "setmTotal******2******************************" + mTotalIntentsity);
 
@@ -179,7 +179,7 @@ public class TimerLogic {
             msg.arg1 = total;
             mHandler.sendMessage(msg);
         }
-        mTotalSecond = total;
+        mRemainSecond = total;
     }
 
     public void setmCurrentIntensity(int mCurrentIntensity) {
@@ -191,10 +191,10 @@ public class TimerLogic {
     }
 
     public float getAvIntensity() {
-        if (mStartSecond - mTotalSecond == 0) {
+        if (mStartSecond - mRemainSecond == 0) {
             return mCurrentIntensity;
         }
-        double av = new BigDecimal(Math.round(mTotalIntentsity * 10.0f / (mStartSecond - mTotalSecond)) * 0.1f).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double av = new BigDecimal(Math.round(mTotalIntentsity * 10.0f / (mStartSecond - mRemainSecond)) * 0.1f).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         if (av <= 1) {
             return mCurrentIntensity;
         }
@@ -202,7 +202,7 @@ public class TimerLogic {
     }
 
     public int getDuring() {
-        return (mStartSecond - mTotalSecond) / 60;
+        return (mStartSecond - mRemainSecond) / 60;
     }
 
 
@@ -238,7 +238,7 @@ public class TimerLogic {
 
                         Log.i("walterTest" , "mStartSecond--------3---------------" + mStartSecond);
 
-                        Log.i("walterTest", "TotalSecound==============>" + mTotalSecond);
+                        Log.i("walterTest", "TotalSecound==============>" + mRemainSecond);
                         Log.i("walterTest", "Timer==================>" + res);
                         if (mListener != null) {
                             mListener.onTrim(res.toString());
@@ -279,7 +279,7 @@ public class TimerLogic {
                         Message msg = new Message();
                         msg.what = HANDLE_TIMER_TRIM;
                         synchronized (TimerLogic.this) {
-                            msg.arg1 = --mTotalSecond;
+                            msg.arg1 = --mRemainSecond;
                         }
 
                         mHandler.sendMessage(msg);

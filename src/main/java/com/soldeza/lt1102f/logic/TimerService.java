@@ -82,7 +82,7 @@ public class TimerService extends Service {
     private void setUpNotification() {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // 适配Android 8 O版本的通知栏 设定NotificationChannel
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(PRIMARY_CHANNEL, "Timer", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
         }
@@ -96,7 +96,7 @@ public class TimerService extends Service {
                 .setContentIntent(pendingIntent)
                 .setContentTitle("iSoothe®")
                 .setContentText("Curing...");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(PRIMARY_CHANNEL);
         }
         return builder.build();

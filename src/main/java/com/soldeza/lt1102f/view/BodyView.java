@@ -62,17 +62,17 @@ public class BodyView extends ImageView {
 
         mDotList = new ArrayList<>();
 
-        mDotList.add(new PainDot((float) 205, (float) 682, "front1"));
+        mDotList.add(new PainDot(205, 682, "front1"));
 
-        mDotList.add(new PainDot((float) 379, (float) 346, "front2"));
+        mDotList.add(new PainDot(379, 346, "front2"));
 
-        mDotList.add(new PainDot((float) 799, (float) 591, "front3"));
+        mDotList.add(new PainDot(799, 591, "front3"));
 
-        mDotList.add(new PainDot((float) 936, (float) 896, "front4"));
+        mDotList.add(new PainDot(936, 896, "front4"));
 
-        mDotList.add(new PainDot((float) 639, (float) 1075, "front5"));
+        mDotList.add(new PainDot(639, 1075, "front5"));
 
-        mDotList.add(new PainDot((float) 413, (float) 1295, "front6"));
+        mDotList.add(new PainDot(413, 1295, "front6"));
 
 
     }
@@ -152,8 +152,8 @@ public class BodyView extends ImageView {
                 dot.setmPainName(mDotList.get(i).getmPainName());
 
                 dot.setmPainDot(new Pair<>(
-                        (float) (mDotList.get(i).getmPainDot().first * rateW),
-                        (float) (mDotList.get(i).getmPainDot().second * rateH)
+                        mDotList.get(i).getmPainDot().first * rateW,
+                        mDotList.get(i).getmPainDot().second * rateH
                 ));
 
 
@@ -167,7 +167,7 @@ public class BodyView extends ImageView {
         }
     }
 
-    public void getAllDot() {
+    public void logAllDots() {
         Log.i("walterTest999", "mCurrentDotList:" + mCurrentDotList.size());
         Log.i("walterTest999", "mViewHeight:" + mViewHeight);
 
@@ -181,7 +181,7 @@ public class BodyView extends ImageView {
         float rateW = mViewWidth * 1.0f / DEFAULT_WIDTH;
         float rateH = mViewHeight * 1.0f / DEFAULT_HEIGHT;
         mRate = Math.max(rateW, rateH);
-        mNeedRadio = (float) (MAX_TOUCH_AREA * mRate);
+        mNeedRadio = MAX_TOUCH_AREA * mRate;
 
     }
 
@@ -328,7 +328,7 @@ public class BodyView extends ImageView {
         final int size = mCurrentDotList.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                PainDot d = translateDot(mCurrentDotList.get(i));
+                PainDot d = copyDot(mCurrentDotList.get(i));
                 if (isOnNeedPosition(x, y, d.getmPainDot()))
                     return d;
             }
@@ -344,7 +344,7 @@ public class BodyView extends ImageView {
      * @param dot PainDot
      * @return PainDot
      */
-    private PainDot translateDot(PainDot dot) {
+    private PainDot copyDot(PainDot dot) {
 
         PainDot d = new PainDot();
 
@@ -360,8 +360,7 @@ public class BodyView extends ImageView {
 
     private boolean isOnNeedPosition(float event_x, float event_y, Pair<Float, Float> painPoisition) {
         double round = Math.pow((painPoisition.first - event_x), 2.0) + Math.pow((painPoisition.second - event_y), 2.0);
-        boolean b = round < (mNeedRadio * mNeedRadio * 4);
-        return b;
+        return round < (mNeedRadio * mNeedRadio * 4);
     }
 
     private boolean isClickEvent(float x1, float x2, float y1, float y2) {

@@ -190,8 +190,7 @@ public class ComplateDialog {
                             List<FavoriteSave> modifyNameExists = DataSupport.where("name = ?", tempTrim).find(FavoriteSave.class);
                             if (modifyNameExists != null) {
                                 if (modifyNameExists.size() > 0) {
-                                    Activity a = (Activity) activity;
-                                    Toast.makeText(a, "Save failed! The name already exists!", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, "Save failed! The name already exists!", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                             }
@@ -200,9 +199,9 @@ public class ComplateDialog {
                                 List<FavoriteSave> fSaves = DataSupport.findAll(FavoriteSave.class);
                                 if (fSaves != null) {
                                     if (fSaves.size() > 0) {
-                                        FavoriteSave a = fSaves.get(0);
+                                        FavoriteSave firstSave = fSaves.get(0);
                                         Log.i("walterTest", "delete1-----------:" + fSaves.size());
-                                        a.delete();
+                                        firstSave.delete();
                                     }
                                 }
                             }
@@ -217,8 +216,7 @@ public class ComplateDialog {
 
                 }
 
-                Activity a = (Activity) activity;
-                Toast.makeText(a, "Save failed! null name!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Save failed! null name!", Toast.LENGTH_SHORT).show();
 
             }
         });
