@@ -106,15 +106,15 @@ public class HistoryDao_Impl implements HistoryDao {
     public long addFavor(HistoryEntity historyEntity) {
         this.__db.beginTransaction();
 
-        long _result2;
+        long _result;
         try {
-            _result2 = this.__insertionAdapterOfHistoryEntity.insertAndReturnId(historyEntity);
+            _result = this.__insertionAdapterOfHistoryEntity.insertAndReturnId(historyEntity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
         }
 
-        return _result2;
+        return _result;
     }
 
     public int deleteHistoryEntity(HistoryEntity... historyEntity) {

@@ -18,9 +18,9 @@ public class DataSaveLogic {
     private static DataSaveLogic mInstantce;
     private static SaveData mSaveData;
 
-    private static final SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private static final SimpleDateFormat df3 = new SimpleDateFormat("MM/dd/yyyy");
-    private static final SimpleDateFormat df2 = new SimpleDateFormat("HH:mm");
+    private static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MM/dd/yyyy");
+    private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm");
 
     private DataSaveLogic() {
 
@@ -43,7 +43,7 @@ public class DataSaveLogic {
     // -----------init Data by single instance--------
     public void initData() {
         mSaveData = new SaveData();
-        mSaveData.setStartTime(df2.format(new Date()));
+        mSaveData.setStartTime(TIME_FORMAT.format(new Date()));
         mSaveData.setFeel(-1);
         if (mSaveData.getImgPosition() == -1) {
             mSaveData.setImgPosition(SPUtils.getCurePosition());
@@ -64,7 +64,7 @@ public class DataSaveLogic {
     }
 
     public void setStartTime() {
-        mSaveData.setStartTime(df2.format(new Date()));
+        mSaveData.setStartTime(TIME_FORMAT.format(new Date()));
     }
 
     public SaveData getmSaveData() {
@@ -118,7 +118,7 @@ public class DataSaveLogic {
     // --------set data for next UI sheet---------
     public void setDataFinish(Context context) {
         if (mSaveData != null) {
-            mSaveData.setDate(df3.format(new Date()));
+            mSaveData.setDate(DATE_FORMAT.format(new Date()));
             LT1102F device = LT1102FManager.getInstantce(context).getSelectedDevice();
             if (device != null) {
                 mSaveData.setDeviceName(device.getName());
@@ -131,21 +131,21 @@ public class DataSaveLogic {
             Log.i("walterTest9999", "during2:" + during);
             mSaveData.setDuring("" + (during / 60));
             mSaveData.setFinishTimeInMill(System.currentTimeMillis());
-            mSaveData.setFinishTIme(df2.format(new Date()));
+            mSaveData.setFinishTIme(TIME_FORMAT.format(new Date()));
             mSaveData.setPrograme(DeviceStateLogic.getInstance().getCurePrograme());
-            mSaveData.setCureMode(setModeType());
+            mSaveData.setCureMode(getModeType());
 
             mSaveData.setAvgIntensity(TimerLogic.getInstance().getCureAvgStrength());
-            mSaveData.setStartTime(df2.format(getStartTime(during)));
+            mSaveData.setStartTime(TIME_FORMAT.format(getStartTime(during)));
         }
     }
 
     private Date getStartTime(int during) {
         long startTime;
         long pauseDuring;
-        long durTime = SPUtils.getLastPauseTimeMill();
-        if (durTime > 0) {
-            pauseDuring = SPUtils.getTotalPauseTime() * 1000 + (System.currentTimeMillis() - durTime);
+        long lastPauseTimeMill = SPUtils.getLastPauseTimeMill();
+        if (lastPauseTimeMill > 0) {
+            pauseDuring = SPUtils.getTotalPauseTime() * 1000 + (System.currentTimeMillis() - lastPauseTimeMill);
         } else {
             pauseDuring = SPUtils.getTotalPauseTime() * 1000;
         }
@@ -198,7 +198,7 @@ public class DataSaveLogic {
         }
     }
 
-    private String setModeType() {
+    private String getModeType() {
         String type = "TENS-P1-Continuous";
         switch (DeviceStateLogic.getInstance().getCurePrograme()) {
             case 1:

@@ -114,21 +114,21 @@ public class SPUtils {
         if (containName(name)) {
             return;
         }
-        String get = getSP(mContext).getString("saveName", null);
-        if (get == null) {
+        String savedNames = getSP(mContext).getString("saveName", null);
+        if (savedNames == null) {
             getSP(mContext).edit().putString("saveName", name).commit();
         } else {
-            get += "," + name;
-            getSP(mContext).edit().putString("saveName", get).commit();
+            savedNames += "," + name;
+            getSP(mContext).edit().putString("saveName", savedNames).commit();
         }
     }
 
     public static ArrayList<String> getAllSaveName() {
-        String get = getSP(mContext).getString("saveName", null);
-        if (get == null) {
+        String savedNames = getSP(mContext).getString("saveName", null);
+        if (savedNames == null) {
             return new ArrayList<>();
         } else {
-            String[] split = get.split(",");
+            String[] split = savedNames.split(",");
             ArrayList<String> arr = new ArrayList<>(split.length);
             for (String s : split) {
                 arr.add(s);
@@ -145,7 +145,7 @@ public class SPUtils {
         return arr.get(index);
     }
 
-    public static void removeString(String name) {
+    public static void removeSaveName(String name) {
         ArrayList<String> allSaveName = getAllSaveName();
         if (allSaveName == null || name == null || !allSaveName.contains(name)) {
             return;

@@ -70,14 +70,14 @@ public class Utils {
      */
     public static String bytesToHexString(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
-        String srt = "";
+        String hex = "";
 
         for (int i = 0; i < bytes.length; i++) {
-            srt = Integer.toHexString(bytes[i] & 0xFF);
-            if (srt.length() == 1) {
-                srt = "0" + srt;
+            hex = Integer.toHexString(bytes[i] & 0xFF);
+            if (hex.length() == 1) {
+                hex = "0" + hex;
             }
-            sb.append(srt.toUpperCase());
+            sb.append(hex.toUpperCase());
         }
 
         return sb.toString();

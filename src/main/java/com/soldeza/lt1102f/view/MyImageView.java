@@ -34,8 +34,8 @@ public class MyImageView extends ImageView {
 
         if (getDrawable() instanceof BitmapDrawable) {
 
-            BitmapDrawable db = (BitmapDrawable) getDrawable();
-            Bitmap bitmap = db.getBitmap();
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) getDrawable();
+            Bitmap bitmap = bitmapDrawable.getBitmap();
             mRate = bitmap.getHeight() * 1.0f / bitmap.getWidth();
         }
 
