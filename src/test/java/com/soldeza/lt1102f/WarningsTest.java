@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The warnings every NewBaseActivity screen shows for the unit and for Bluetooth (issue 10). */
+/** The warnings every NewBaseActivity screen shows for the unit and for Bluetooth. */
 public class WarningsTest extends AppHarness {
     private static final String LOW = "Warning | The battery power of iSoothe® is low. Please charge iSoothe® before use. | Close";
     private static final String POLE = "Warning | Abnormal load detected. Please make sure that both iSoothe® and electrode pad are properly applied on treatment area. | Close";
